@@ -342,24 +342,23 @@ public class DigitalSettingsActivity extends Activity {
         firefly_speed_text_layout.setVisibility(View.VISIBLE);
         fireflyspeed_image_selected.startAnimation(animationfade);
 
-        // Same value-to-label mapping as onCreate, but with the "Circles" label prefix rather than
-        // "Strips's".
+        // Same value-to-label mapping as onCreate.
         switch (speed) {
             case "5":
-                Firefly_speed_text_edit.setText("Circles speed " + speedvaluenames[1]);
+                Firefly_speed_text_edit.setText("Strips's speed " + speedvaluenames[1]);
                 // Index 3 plus the offset selects from the speed icons.
                 fireflyspeed_image_selected.setImageBitmap(allbitmaps.get(numbervaluenames.length + 1));
                 break;
             case "8":
-                Firefly_speed_text_edit.setText("Circles speed " + speedvaluenames[2]);
+                Firefly_speed_text_edit.setText("Strips's speed " + speedvaluenames[2]);
                 fireflyspeed_image_selected.setImageBitmap(allbitmaps.get(numbervaluenames.length + 2));
                 break;
             case "3":
-                Firefly_speed_text_edit.setText("Circles speed " + speedvaluenames[0]);
+                Firefly_speed_text_edit.setText("Strips's speed " + speedvaluenames[0]);
                 fireflyspeed_image_selected.setImageBitmap(allbitmaps.get(numbervaluenames.length));
                 break;
             default:
-                Firefly_speed_text_edit.setText("Circles speed " + speedvaluenames[1]);
+                Firefly_speed_text_edit.setText("Strips's speed " + speedvaluenames[1]);
                 fireflyspeed_image_selected.setImageBitmap(allbitmaps.get(numbervaluenames.length + 1));
         }
 
@@ -378,20 +377,20 @@ public class DigitalSettingsActivity extends Activity {
 
         switch (number) {
             case "5":
-                Firefly_number_text_edit.setText("Circles Number " + numbervaluenames[1]);
+                Firefly_number_text_edit.setText("Strips's Number " + numbervaluenames[1]);
                 // Number icons sit at indices 0-2 in many, normal, few order.
                 fireflynumber_image_selected.setImageBitmap(allbitmaps.get(1));
                 break;
             case "8":
-                Firefly_number_text_edit.setText("Circles Number " + numbervaluenames[0]);
+                Firefly_number_text_edit.setText("Strips's Number " + numbervaluenames[0]);
                 fireflynumber_image_selected.setImageBitmap(allbitmaps.get(0));
                 break;
             case "3":
-                Firefly_number_text_edit.setText("Circles Number " + numbervaluenames[2]);
+                Firefly_number_text_edit.setText("Strips's Number " + numbervaluenames[2]);
                 fireflynumber_image_selected.setImageBitmap(allbitmaps.get(2));
                 break;
             default:
-                Firefly_number_text_edit.setText("Circles Number " + numbervaluenames[1]);
+                Firefly_number_text_edit.setText("Strips's Number " + numbervaluenames[1]);
                 fireflynumber_image_selected.setImageBitmap(allbitmaps.get(1));
         }
 

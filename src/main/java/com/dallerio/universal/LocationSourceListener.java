@@ -1,0 +1,7 @@
+package com.dallerio.universal;
+
+/**
+ * Marks a source of location fixes.
+ */
+interface LocationSourceListener {
+}
