@@ -55,7 +55,6 @@ public class MainWallpaper extends AndroidLiveWallpaperService implements Sensor
         }
     }
     
-    @Override
     public ApplicationListener createListener() {
         // get assets
         astMgr = getAssets();
@@ -105,21 +104,25 @@ public class MainWallpaper extends AndroidLiveWallpaperService implements Sensor
         return new WaterRipples();
     }
     
-    @Override
     public AndroidApplicationConfiguration createConfig() {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         // useGL20 false keeps this backend on its OpenGL ES 1.x renderer.
         config.useGL20 = false;
+        config.getTouchEventsForLiveWallpaper = true;
 
         return config;
     }
     
-    @Override
     public void offsetChange(ApplicationListener listener, float xOffset, float yOffset, float xOffsetStep,
                              float yOffsetStep, int xPixelOffset, int yPixelOffset) {
 
     }
     
+    @Override
+    public void onCreateApplication() {
+        initialize(createListener(), createConfig());
+    }
+
     @Override
     public void onCreate() {
         tmp_path = this.getFilesDir().getAbsolutePath();
