@@ -130,6 +130,13 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 		private Bitmap layerBitmap;
 		private Bitmap layerBitmap1;
 		private ArrayList<Fallindrops> myleafList2;
+		// The running drops' frames; drop_selection "1" picks the second set, as in FallingRainService1.
+		private final int[] firstDropImages = { R.drawable.firstfallin_drop1, R.drawable.firstfallin_drop2,
+				R.drawable.firstfallin_drop3, R.drawable.firstfallin_drop4, R.drawable.firstfallin_drop5,
+				R.drawable.firstfallin_drop6, R.drawable.firstfallin_drop7 };
+		private final int[] secondDropImages = { R.drawable.secondfallin_drop1, R.drawable.secondfallin_drop2,
+				R.drawable.secondfallin_drop3, R.drawable.secondfallin_drop4, R.drawable.secondfallin_drop5,
+				R.drawable.secondfallin_drop6, R.drawable.secondfallin_drop6 };
 		private ArrayList<StaticdropDrop> myleafList3;
 		private ArrayList<Rain> myleafList;
 		boolean showFallingDrops;
@@ -206,7 +213,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 
 			showStaticDrops = pref.getBoolean("showstaticdrops", true);
 			colorFlag1 = pref.getString("static_drop_selection", "0");
-			showRain = pref.getBoolean("showrain", true);
+			showRain = pref.getBoolean("showraindrops", true);
 
 			leaftype = pref.getString("leaf_type", "0");
 			leafnumber = pref.getString("leaf_number", "20");
@@ -409,7 +416,10 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 			if (showFallingDrops) {
 				if (count % 5 == 0 && count % 1 == 0) {
 					int oo1 = myleafList2.size();
-					if (oo1 >= 0) {
+					if (oo1 >= MAX_SIZE) {
+					} else {
+						myleafList2.add(new Fallindrops(getResources(), heightOfCanvas, widthOfCanvas,
+								fallingdropFlag.equals("1") ? secondDropImages : firstDropImages));
 					}
 				}
 			}
@@ -524,7 +534,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				if (showFlowers) {
 					int mm = leafList.size();
 					int mmP = Math.min(amount, mm);
-					for (int i = 1; i < mmP; i++) {
+					for (int i = 0; i < mmP; i++) {
 						Falling leaf = leafList.get(i);
 						// Leaves whose isTouched() returns true are still drawn but are not moved.
 						if (!leaf.isTouched()) {
@@ -654,7 +664,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				// again.
 				myleafList2.clear();
 				break;
-			case "showrain":
+			case "showraindrops":
 				showRain = sharedPreferences.getBoolean(key, true);
 				if (!showRain) {
 					myleafList.clear();

@@ -88,10 +88,10 @@ public class Funnypanda_view extends View {
         // myleafList reaches 101 as well.
         if (myleafList.size() < MAX_SIZE) {
 
-            // Yields 1..2, so rainbitmaps needs at least 2 bitmaps.
+            // Yields 1..2 (the small or the big drop), so rainbitmaps needs 3 bitmaps.
             int bubbles_start = new Random().nextInt(2) + 1;
 
-            Bitmap Bubbles = rainbitmaps.get(bubbles_start - 1);
+            Bitmap Bubbles = rainbitmaps.get(bubbles_start);
             StaticdropDrop rain = new StaticdropDrop(Bubbles, canvas.getHeight(), canvas.getWidth());
             myleafList3.add(rain);
 

@@ -71,9 +71,9 @@ public class Rain_Falling_View extends View {
         if (rainlist.size() < MAX_SIZE) {
             Bitmap leafBitmap = null;
             Random random = new Random();
-            // Picks index 0 or 1, so rainbitmaps needs at least two entries.
+            // Picks index 1 or 2 (the small or the big drop), so rainbitmaps needs three entries.
             int imagecountentry = random.nextInt(2) + 1;
-            leafBitmap = rainbitmaps.get(imagecountentry - 1);
+            leafBitmap = rainbitmaps.get(imagecountentry);
             StaticdropDrop mLeaf = new StaticdropDrop(leafBitmap, canvas.getHeight(), canvas.getWidth());
             staticdroplist.add(mLeaf);
 

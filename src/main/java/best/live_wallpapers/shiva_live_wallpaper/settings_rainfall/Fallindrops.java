@@ -43,7 +43,7 @@ public class Fallindrops {
         this.touched = touched;
     }
 
-    public Fallindrops(Resources res, int maxX, int maxY, int[] img) {
+    public Fallindrops(Resources res, int maxY, int maxX, int[] img) {
         resources = res;
         myimage = img;
 
