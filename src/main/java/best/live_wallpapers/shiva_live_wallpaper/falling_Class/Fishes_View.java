@@ -52,7 +52,7 @@ public class Fishes_View extends View {
             leafList.add(rflower);
 
 
-            int bubbles_start = rand.nextInt(2) + 1;
+            int bubbles_start = rand.nextInt(3) + 1;
 
 
             Bitmap Bubbles = fishbitmaps_bubbles.get(bubbles_start - 1);

@@ -1,0 +1,91 @@
+package best.live_wallpapers.shiva_live_wallpaper.settings_lovesymbols.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import best.live_wallpapers.shiva_live_wallpaper.settings_lovesymbols.bean.GravityObject;
+import best.live_wallpapers.shiva_live_wallpaper.settings_lovesymbols.bean.SpaceObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UniverseManagerTest {
+
+    private static SpaceObject symbol(float x, float y) {
+        SpaceObject s = new SpaceObject(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        s.x = x;
+        s.y = y;
+        return s;
+    }
+
+    private static GravityObject gravity(float x, float y, float power) {
+        GravityObject g = new GravityObject();
+        g.x = x;
+        g.y = y;
+        g.power = power;
+        return g;
+    }
+
+    @Before
+    public void setUp() {
+        UniverseManager.initialize();
+        UniverseManager.repulsorActive = false;
+    }
+
+    @Test
+    public void queuedObjectsJoinAtTheNextUpdateAndDestroyedOnesLeave() {
+        SpaceObject symbol = symbol(10, 10);
+        GravityObject gravity = gravity(100, 100, 10);
+        UniverseManager.queueSpaceObject(symbol);
+        UniverseManager.queueGravityObject(gravity);
+        assertTrue(UniverseManager.spaceObjects.isEmpty() && UniverseManager.gravityObjects.isEmpty());
+        UniverseManager.updateUniverse();
+        assertEquals(1, UniverseManager.spaceObjects.size());
+        assertEquals(1, UniverseManager.gravityObjects.size());
+
+        // an expiring gravity object queues its successor while the list is walked
+        for (int i = 0; i <= 50; i++) {
+            for (GravityObject g : UniverseManager.gravityObjects) {
+                g.draw(null);
+            }
+        }
+        symbol.destroyed = true;
+        UniverseManager.updateUniverse();
+        assertTrue(UniverseManager.spaceObjects.isEmpty());
+        assertEquals(1, UniverseManager.gravityObjects.size());
+        assertNotSame(gravity, UniverseManager.gravityObjects.get(0));
+    }
+
+    @Test
+    public void eachGravityObjectPullsTowardsItself() {
+        SpaceObject symbol = symbol(100, 100);
+        UniverseManager.queueSpaceObject(symbol);
+        UniverseManager.queueGravityObject(gravity(40, 40, 1000));
+        UniverseManager.queueGravityObject(gravity(100, 40, 1000));
+        UniverseManager.updateUniverse();
+        assertTrue(symbol.velx < 0 && symbol.vely < 0 && symbol.vely < symbol.velx);
+        assertTrue(symbol.x < 100 && symbol.y < 100);
+    }
+
+    @Test
+    public void theRepulsorPushesAwayOnlyWhileActive() {
+        SpaceObject symbol = symbol(100, 100);
+        UniverseManager.queueSpaceObject(symbol);
+        UniverseManager.repulsorX = 130;
+        UniverseManager.repulsorY = 100;
+        UniverseManager.repulsorPower = 50;
+        UniverseManager.updateUniverse();
+        assertEquals(100f, symbol.x, 0f);
+        UniverseManager.repulsorActive = true;
+        UniverseManager.updateUniverse();
+        assertTrue(symbol.x < 100);
+        assertEquals(100f, symbol.y, 0.001f);
+    }
+}
