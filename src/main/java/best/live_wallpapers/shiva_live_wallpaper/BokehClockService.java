@@ -211,10 +211,6 @@ public class BokehClockService extends WallpaperService {
             touchY = -1;
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BokehClockService.this);
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
-            // updateclock picks hand bitmaps by Constants1.posval, but the decode lines below
-            // reset the hands to the default set, so the chosen set appears only after updateclock
-            // runs again on visibility.
-            updateclock();
             String mvgstr = sharedPreferences.getString("circles_moving", "0");
             // Settings are stored as strings, so a non-numeric value makes parseInt throw here.
             this.amount1 = Integer.parseInt(mvgstr);
@@ -230,6 +226,8 @@ public class BokehClockService extends WallpaperService {
             secondsBmp = BitmapFactory.decodeResource(getResources(), R.drawable.sec);
             armW = hoursBmp.getWidth();
             armH = hoursBmp.getHeight();
+            // updateclock picks hand bitmaps by Constants1.posval, over the defaults decoded above.
+            updateclock();
 
             DisplayMetrics dm = new DisplayMetrics();
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -483,7 +481,7 @@ public class BokehClockService extends WallpaperService {
                         break;
                 }
                 // Each symbol receives the canvas height to work out its falling range.
-                BokehSymbolsfalling l1 = new BokehSymbolsfalling(bm, heightOfCanvas);
+                BokehSymbolsfalling l1 = new BokehSymbolsfalling(bm, heightOfCanvas, widthOfCanvas);
                 List1.add(l1);
             }
             try {

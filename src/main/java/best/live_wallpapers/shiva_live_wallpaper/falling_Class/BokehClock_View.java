@@ -89,7 +89,7 @@ public class BokehClock_View extends View {
 
             Bitmap Image = neonbitmaps.get(neon - 1);
 
-            BokehSymbolsfalling gift = new BokehSymbolsfalling(Image, canvas.getHeight());
+            BokehSymbolsfalling gift = new BokehSymbolsfalling(Image, canvas.getHeight(), canvas.getWidth());
             flowerList.add(gift);
         }
 

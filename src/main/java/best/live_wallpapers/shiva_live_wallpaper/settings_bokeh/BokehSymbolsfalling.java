@@ -21,7 +21,7 @@ public class BokehSymbolsfalling {
     private boolean touched;
     private float bounceOffset;
 int rotation;
-    public BokehSymbolsfalling(Bitmap bitmap, int heightBound) {
+    public BokehSymbolsfalling(Bitmap bitmap, int heightBound, int widthBound) {
         Random random = new Random();
         // Speed falls in the range 1 to 4 pixels per frame.
         speedY = 3*random.nextFloat()+1;
@@ -34,8 +34,7 @@ int rotation;
         int newWidth = (int) (bitmap.getWidth() * scale);
         int newHeight = (int) (bitmap.getHeight() * scale);
         this.bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
-        // The start position is drawn from heightBound, not from a width.
-        x = random.nextFloat() * heightBound;
+        x = random.nextFloat() * widthBound;
         rawX = x;
         y = -this.bitmap.getHeight();
         // Lets the bitmap fall fully off the bottom before it wraps.

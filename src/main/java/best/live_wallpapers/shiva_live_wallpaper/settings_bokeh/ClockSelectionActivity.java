@@ -117,6 +117,7 @@ public class ClockSelectionActivity extends Activity {
 		// Going back saves the shown page as the chosen clock and returns it under the key
 		// "imageID".
 		Constants1.clockId = dialResIds[pager.getCurrentItem()];
+		Constants1.posval = pager.getCurrentItem();
 
 		Intent intent = new Intent();
 		intent.putExtra("imageID", dialResIds[pager.getCurrentItem()]);
