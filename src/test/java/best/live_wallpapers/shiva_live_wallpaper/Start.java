@@ -40,7 +40,11 @@ public class Start {
         if (name.isEmpty()) {
             target = Class.forName(launcherActivity());
         } else {
-            target = Class.forName(name.contains(".") ? name : getClass().getPackage().getName() + "." + name);
+            try {
+                target = Class.forName(getClass().getPackage().getName() + "." + name);
+            } catch (ClassNotFoundException e) {
+                target = Class.forName(name);
+            }
         }
         Bitmap shown;
         if (WallpaperService.class.isAssignableFrom(target)) {
