@@ -201,32 +201,32 @@ public class FireFlies_moving {
            }
        }else if (val==2)
        {
-           if (this.x>=heightBound)
+           if (this.y>=heightBound)
            {
                fadePaint.setAlpha(255);
 
-           }else if(this.x<heightBound/2 && this.x>=heightBound/3)
+           }else if(this.y<heightBound/2 && this.y>=heightBound/3)
            {
                fadePaint.setAlpha(0);
-           } else  if(this.x<heightBound/3 && this.x>=heightBound/4)
+           } else  if(this.y<heightBound/3 && this.y>=heightBound/4)
            {
                fadePaint.setAlpha(255);
-           } else  if(this.x<heightBound/4 && this.x>=heightBound/5)
+           } else  if(this.y<heightBound/4 && this.y>=heightBound/5)
            {
                fadePaint.setAlpha(0);
-           } else  if(this.x<heightBound/5 && this.x>=heightBound/6)
+           } else  if(this.y<heightBound/5 && this.y>=heightBound/6)
            {
                fadePaint.setAlpha(255);
-           }else if(this.x<heightBound/6 && this.x>=heightBound/7)
+           }else if(this.y<heightBound/6 && this.y>=heightBound/7)
            {
                fadePaint.setAlpha(0);
-           }else if(this.x<heightBound/7 && this.x>=heightBound/8)
+           }else if(this.y<heightBound/7 && this.y>=heightBound/8)
            {
                fadePaint.setAlpha(255);
-           }else if(this.x<heightBound/8 && this.x>=heightBound/9)
+           }else if(this.y<heightBound/8 && this.y>=heightBound/9)
            {
                fadePaint.setAlpha(0);
-           }else if(this.x<heightBound/9 && this.x>=heightBound/10)
+           }else if(this.y<heightBound/9 && this.y>=heightBound/10)
            {
                fadePaint.setAlpha(255);
            } else {

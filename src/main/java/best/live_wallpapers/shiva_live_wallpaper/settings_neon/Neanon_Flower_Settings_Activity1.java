@@ -439,7 +439,7 @@ public class Neanon_Flower_Settings_Activity1 extends Activity
             @Override
             public void onClick(View view)
             {
-                speedselectmethod("30");
+                speedselectmethod("20");
             }
         });
 
@@ -449,7 +449,7 @@ public class Neanon_Flower_Settings_Activity1 extends Activity
             @Override
             public void onClick(View view)
             {
-                speedselectmethod("60");
+                speedselectmethod("50");
             }
         });
 
