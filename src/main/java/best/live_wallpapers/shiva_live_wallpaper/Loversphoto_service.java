@@ -517,6 +517,13 @@ public class Loversphoto_service extends WallpaperService {
             // Returning true lets the detector keep tracking the rest of the gesture.
             touchX = e.getX();
             touchY = e.getY();
+            // Hearts whose centre lies within 80 px of the touch on both axes are pushed away.
+            for (Love_Symbols_Falling my : myleafList) {
+                if (Math.abs(my.getX() + my.getBitmap().getWidth() / 2f - touchX) <= 80
+                        && Math.abs(my.getY() + my.getBitmap().getHeight() / 2f - touchY) <= 80) {
+                    my.setTouched(true);
+                }
+            }
             return true;
         }
 

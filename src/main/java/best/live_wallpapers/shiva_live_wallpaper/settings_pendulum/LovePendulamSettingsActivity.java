@@ -108,15 +108,15 @@ public class LovePendulamSettingsActivity extends Activity {
      * into allbitmaps are built from their lengths.
      */
     private String[] speedvaluenames = {"Fast", "Medium", "Slow"};
-    private String[] heasrtsize_names = {"Big", "Small", "Normal"};
+    private String[] heasrtsize_names = {"Small", "Normal", "Big"};
     private String[] fallilngheartnumber_names = {"Many", "Normal", "Few"};
     private String[] pendulumselection_names = {"Pendulum 0", "Pendulum 1", "Pendulum 2", "Pendulum 3", "Pendulum 4"};
     private String[] heartselection_names = {"Red", "Pink", "Blue", "Yellow", "Violet"};
     private String[] fallingheartselection_names = {"Random", "Red", "Blue", "Green", "Violet"};
     // Icons in order: speed (3), heart size (3), heart count (3)
     private int[] bitmaps = {R.drawable.ic_speed, R.drawable.ic_medium, R.drawable.ic_slow,
-            R.drawable.ic_pendulum_large, R.drawable.ic_pendulum_small, R.drawable.ic_pendulum_medium,
-            R.drawable.ic_few, R.drawable.ic_many, R.drawable.ic_normal,};
+            R.drawable.ic_pendulum_small, R.drawable.ic_pendulum_medium, R.drawable.ic_pendulum_large,
+            R.drawable.ic_many, R.drawable.ic_normal, R.drawable.ic_few,};
     private ArrayList<Bitmap> allbitmaps;
     private ArrayList<Bitmap> allbitmapspendulumselection;
     private ArrayList<Bitmap> allbitmapsfallingheartselection;
@@ -230,7 +230,7 @@ public class LovePendulamSettingsActivity extends Activity {
         manyHeartCountButton.setButtonSize(width / 6);
         // This array must stay in the same order as bitmaps: icon j is set on fbuttons[j], and
         // both lengths are 9.
-        final FloatingActionButton[] fbuttons = new FloatingActionButton[]{fastSpeedButton, mediumSpeedButton, slowSpeedButton,smallHeartSizeButton,normalHeartSizeButton,bigHeartSizeButton,fewHeartCountButton,normalHeartCountButton,manyHeartCountButton};
+        final FloatingActionButton[] fbuttons = new FloatingActionButton[]{fastSpeedButton, mediumSpeedButton, slowSpeedButton,smallHeartSizeButton,normalHeartSizeButton,bigHeartSizeButton,manyHeartCountButton,normalHeartCountButton,fewHeartCountButton};
         allbitmaps = new ArrayList<>();
         for (int j = 0; j < bitmaps.length; j++) {
             Bitmap selectedimage = BitmapFactory.decodeResource(getResources(), bitmaps[j]);
@@ -559,9 +559,6 @@ public class LovePendulamSettingsActivity extends Activity {
         smallHeartSizeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The stored size index and the name index differ in meaning: bitmaps holds large,
-                // small, medium at offsets 0 to 2, while heasrtsize_names is Big, Small, Normal.
-                // So "0" shows the large icon with the name "Big" on the small button.
                 heasrtsizeselection("0",heasrtsize_names[0]);
             }
         });
@@ -635,10 +632,7 @@ public class LovePendulamSettingsActivity extends Activity {
         fewHeartCountButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The few button stores "50" and the many button stores "10". The display maps
-                // "50" to "Many" and "10" to "Few", so the labels follow the stored number, not
-                // the button.
-                fallilngheartnumberselection("50");
+                fallilngheartnumberselection("10");
             }
         });
         normalHeartCountButton.setOnClickListener(new OnClickListener() {
@@ -650,7 +644,7 @@ public class LovePendulamSettingsActivity extends Activity {
         manyHeartCountButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                fallilngheartnumberselection("10");
+                fallilngheartnumberselection("50");
             }
         });
 

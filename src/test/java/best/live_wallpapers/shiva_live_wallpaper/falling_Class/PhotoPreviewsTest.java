@@ -1,0 +1,58 @@
+package best.live_wallpapers.shiva_live_wallpaper.falling_Class;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoPreviewsTest {
+
+    private static ArrayList<Bitmap> sprites(int count) {
+        Bitmap sprite = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        sprite.eraseColor(Color.RED);
+        return new ArrayList<>(Collections.nCopies(count, sprite));
+    }
+
+    private static int countColor(Bitmap bitmap, int rgb) {
+        int count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                count += (bitmap.getPixel(x, y) & 0xFFFFFF) == rgb ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void thePendulumPreviewSwingsBothFramesAndRaisesHearts() {
+        pendulum_view view = new pendulum_view(RuntimeEnvironment.getApplication(), sprites(4), 300, 400);
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 160; i++) {
+            view.draw(new Canvas(bitmap));
+        }
+        assertTrue(countColor(bitmap, 0xFFC107) > 100);
+        assertTrue(countColor(bitmap, 0xFF0000) > 0);
+    }
+
+    @Test
+    public void theBubblesPreviewRaisesBubbles() {
+        PhotoBubbles_View view = new PhotoBubbles_View(RuntimeEnvironment.getApplication(), sprites(8));
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            view.draw(new Canvas(bitmap));
+        }
+        assertTrue(countColor(bitmap, 0xFF0000) > 0);
+    }
+}
