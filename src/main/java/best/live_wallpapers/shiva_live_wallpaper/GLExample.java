@@ -39,11 +39,10 @@ public class GLExample extends GLWallpaperService{
 	 */
 	static public	Boolean touch = false;
 	static public	Boolean ontouch = true;
-	public static String cubesizeval,cubespeedval,starval;
+	public static String cubesizeval="0",cubespeedval="0",starval="0";
 	public static Boolean singlephoto = true;
 	/**
-	 * Updated only when the "singlephoto" key changes, while singlephoto is read only at engine
-	 * creation, so the two can differ.
+	 * Set from the "singlephoto" key when it changes; CubeRenderer reloads the cube's photos on it.
 	 */
 	public static Boolean singlepic = false;
 	public static Boolean starselect = false;
@@ -254,6 +253,7 @@ public class GLExample extends GLWallpaperService{
 						break;
 					case "singlephoto":
 						singlepic = sharedPreferences.getBoolean(key, true);
+						singlephoto = singlepic;
 						break;
 					case "bgimage":
 						// This case always decodes the new value with StringToBitmap, regardless

@@ -2,6 +2,7 @@ package best.live_wallpapers.shiva_live_wallpaper.settings_photocube;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.opengl.GLU;
 import android.preference.PreferenceManager;
 
@@ -55,7 +56,7 @@ public class CubeRenderer implements GLWallpaperService.Renderer
     public static float oldX, oldY, xrot, yrot;
 
     /**
-     * Not read anywhere in this class; the cube is placed at a hardcoded -5.0 depth instead.
+     * The cube's depth; a drag along the top tenth of the screen zooms by changing it.
      */
     public static float z=-5.0f;
     private Context context;
@@ -76,10 +77,20 @@ public class CubeRenderer implements GLWallpaperService.Renderer
      */
     public CubeRenderer()
     {
+         this(GLExample.context, null);
+    }
+
+    /**
+     * The editor's preview (CubeRendererA) hands its own context and the picture for the
+     * background; null keeps GLExample.bgBitmap.
+     */
+    protected CubeRenderer(Context context, Bitmap picture)
+    {
          square = new BackgroundTexture();
+         square.picture = picture;
          cube = new CubeTexture();
          particle = new CubeParticles();
-         context= GLExample.context;
+         this.context= context;
          preferences= PreferenceManager.getDefaultSharedPreferences(context);
     }
 
@@ -150,7 +161,7 @@ public class CubeRenderer implements GLWallpaperService.Renderer
 
 //---------------------------------------------------------------------Cube----------------------------------!
         gl.glPushMatrix();
-        gl.glTranslatef(0.0f, 0.0f, -5.0f);
+        gl.glTranslatef(0.0f, 0.0f, z);
         gl.glScalef(cubescalefactor,cubescalefactor,cubescalefactor);
         gl.glRotatef(xrot, 1.0f, 0.0f, 0.0f);  // x
         gl.glRotatef(yrot, 0.0f, 1.0f, 0.0f);  // y
