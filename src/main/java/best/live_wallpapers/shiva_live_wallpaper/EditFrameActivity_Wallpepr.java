@@ -548,6 +548,8 @@ public class EditFrameActivity_Wallpepr extends Activity {
                 backroundcolorsetting();
                 neonLayout.setBackgroundColor(getResources().getColor(R.color.editcolor));
 
+                // removeviews() empties the view whenever it is left: fill it each time it is shown.
+                fallingview7.addlist();
                 animationviewlayout.addView(fallingview7);
 
 

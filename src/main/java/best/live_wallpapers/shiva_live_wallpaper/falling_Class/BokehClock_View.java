@@ -84,8 +84,8 @@ public class BokehClock_View extends View {
         // Adds at most one sprite per frame until the list reaches MAX_SIZE (101), after which the
         // list stops growing.
         if (flowerList.size() < MAX_SIZE) {
-            // Yields 1..7, so neonbitmaps must hold at least 7 bitmaps or the get below throws.
-            int neon = new Random().nextInt(7) + 1;
+            // Yields 1..8, so neonbitmaps must hold at least 8 bitmaps or the get below throws.
+            int neon = new Random().nextInt(8) + 1;
 
             Bitmap Image = neonbitmaps.get(neon - 1);
 

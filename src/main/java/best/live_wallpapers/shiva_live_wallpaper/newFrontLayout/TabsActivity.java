@@ -31,6 +31,7 @@ import best.live_wallpapers.shiva_live_wallpaper.Svgcreation_class;
 import best.live_wallpapers.shiva_live_wallpaper.categiriesImagesActivity.CategoriesImagesDisplay;
 import best.live_wallpapers.shiva_live_wallpaper.categoreisListviewAnimation.CategoriesRecyclerAdapter;
 import best.live_wallpapers.shiva_live_wallpaper.categoreisListviewAnimation.parallax.ParallaxRecyclerView;
+import best.live_wallpapers.shiva_live_wallpaper.exit.ExitActivity1;
 import best.live_wallpapers.shiva_live_wallpaper.marshmallow.MyMarshmallow;
 
 import com.google.android.gms.ads.AdListener;
@@ -420,6 +421,10 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+    @Override
+    public void onBackPressed() {
+        startActivityForResult(new Intent(this, ExitActivity1.class), 222);
     }
     @Override
     protected void onActivityResult(int requestCode,int resultCode,Intent data){
