@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -30,9 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,23 +38,7 @@ import java.util.Collections;
  * The screens as a user reaches them from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LauncherPathTest.Wallpapers.class)
 public class LauncherPathTest {
-
-    /**
-     * Robolectric 4.18.1's own WallpaperManager shadow can't load at SDK 35 (it names a class of a
-     * later SDK): this one keeps the picture that is set.
-     */
-    @Implements(WallpaperManager.class)
-    public static class Wallpapers {
-        static Bitmap set;
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect visibleCropHint, boolean allowBackup, int which) {
-            set = bitmap;
-            return 1;
-        }
-    }
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -151,7 +130,7 @@ public class LauncherPathTest {
         assertEquals(Collections.singletonList(id), new SharedPreference().loadFavorites(picture));
 
         picture.findViewById(R.id.hdwallpaper).performClick();
-        assertEquals(240, Wallpapers.set.getWidth());
+        assertEquals(240, shadowOf(WallpaperManager.getInstance(picture)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
         assertEquals("Wallpaper Set Successfully", ShadowToast.getTextOfLatestToast());
 
         picture.onBackPressed();

@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,18 +56,24 @@ public class Start {
             System.out.println(target.getSimpleName() + ": " + host.postedFrames() + " frames drawn");
             shown = host.screen;
         } else {
+            // Frames run as the clock moves, so a spinner that never ends can't hold the start;
+            // background work runs at once.
+            ShadowChoreographer.setPaused(true);
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setClassName(RuntimeEnvironment.getApplication(), target.getName());
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) target, intent).setup().get();
-            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            runFrames();
             Activity front = frontActivity(activity);
             View root = front.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 800);
             shown = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+            // no window draws here, so the views' animations would never move: show their end
+            endAnimations(root);
             root.draw(new Canvas(shown));
             System.out.println(front.getClass().getSimpleName() + " shows:");
             printTexts(root);
@@ -88,7 +96,7 @@ public class Start {
                 }
                 @SuppressWarnings("unchecked")
                 Activity opened = Robolectric.buildActivity((Class<? extends Activity>) cls, next).setup().get();
-                ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+                runFrames();
                 activity = opened;
                 next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
             } catch (ClassNotFoundException e) {
@@ -96,6 +104,13 @@ public class Start {
             }
         }
         return activity;
+    }
+
+    /** Two seconds of frames. */
+    private static void runFrames() {
+        for (int i = 0; i < 125; i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 
     private static String launcherActivity() {
@@ -107,6 +122,15 @@ public class Start {
             throw new IllegalStateException("The manifest names no launcher activity yet: name a class with -Dstart=");
         }
         return found.get(0).activityInfo.name;
+    }
+
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void printTexts(View view) {

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import best.live_wallpapers.shiva_live_wallpaper.EditFrameActivity_Wallpepr;
 import best.live_wallpapers.shiva_live_wallpaper.MainActivity;
 import best.live_wallpapers.shiva_live_wallpaper.R;
 import best.live_wallpapers.shiva_live_wallpaper.favorites.SharedPreference;
@@ -126,9 +127,7 @@ public class DisplaySelectedImage extends Activity {
         liveWallpaperText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // PHASE A ONLY: the editor does not compile yet; put back
-                // new Intent(DisplaySelectedImage.this, EditFrameActivity_Wallpepr.class) and its import.
-                intent = new Intent().setClassName(DisplaySelectedImage.this, "best.live_wallpapers.shiva_live_wallpaper.EditFrameActivity_Wallpepr");
+                intent = new Intent(DisplaySelectedImage.this, EditFrameActivity_Wallpepr.class);
                 intent.putExtra("imagepathval", selectcategoriepath);
                 // Records which action to resume once the ad flow ends: 1 starts the editor, 901
                 // finishes this screen.

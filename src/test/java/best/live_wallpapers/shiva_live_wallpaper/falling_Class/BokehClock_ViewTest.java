@@ -31,7 +31,8 @@ public class BokehClock_ViewTest {
     @Test
     public void drawsCirclesAndTheClockOnACanvas() {
         ArrayList<Bitmap> circles = new ArrayList<Bitmap>();
-        for (int i = 0; i < 7; i++) {
+        // the editor hands it the eight circle colours
+        for (int i = 0; i < 8; i++) {
             Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
             b.eraseColor(Color.MAGENTA);
             circles.add(b);
