@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DigitalWallpaperServiceTest {
 
-    static int countColor(Bitmap bitmap, int rgb) {
+    public static int countColor(Bitmap bitmap, int rgb) {
         int count = 0;
         for (int y = 0; y < bitmap.getHeight(); y += 2) {
             for (int x = 0; x < bitmap.getWidth(); x += 2) {

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import best.live_wallpapers.shiva_live_wallpaper.DigitalWallpaperServiceTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,16 +19,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BokehClock_ViewTest {
-
-    private static int countColor(Bitmap bitmap, int rgb) {
-        int count = 0;
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                count += (bitmap.getPixel(x, y) & 0xFFFFFF) == rgb ? 1 : 0;
-            }
-        }
-        return count;
-    }
 
     @Test
     public void drawsCirclesAndTheClockOnACanvas() {
@@ -42,9 +34,9 @@ public class BokehClock_ViewTest {
         for (int i = 0; i < 40; i++) {
             view.draw(new Canvas(bitmap));
         }
-        assertTrue(countColor(bitmap, Color.MAGENTA & 0xFFFFFF) > 0);
-        assertTrue(countColor(bitmap, 0xFFF9C4) > 1000); // dial1
-        assertTrue(countColor(bitmap, 0x455A64) > 1000); // dial1_mask
-        assertTrue(countColor(bitmap, 0x1A237E) > 0); // hr
+        assertTrue(DigitalWallpaperServiceTest.countColor(bitmap, Color.MAGENTA & 0xFFFFFF) > 0);
+        assertTrue(DigitalWallpaperServiceTest.countColor(bitmap, 0xFFF9C4) > 250); // dial1
+        assertTrue(DigitalWallpaperServiceTest.countColor(bitmap, 0x455A64) > 250); // dial1_mask
+        assertTrue(DigitalWallpaperServiceTest.countColor(bitmap, 0x1A237E) > 0); // hr
     }
 }

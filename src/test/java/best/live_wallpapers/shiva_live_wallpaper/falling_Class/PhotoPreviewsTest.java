@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import best.live_wallpapers.shiva_live_wallpaper.DigitalWallpaperServiceTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,16 +27,6 @@ public class PhotoPreviewsTest {
         return new ArrayList<>(Collections.nCopies(count, sprite));
     }
 
-    private static int countColor(Bitmap bitmap, int rgb) {
-        int count = 0;
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                count += (bitmap.getPixel(x, y) & 0xFFFFFF) == rgb ? 1 : 0;
-            }
-        }
-        return count;
-    }
-
     @Test
     public void thePendulumPreviewSwingsBothFramesAndRaisesHearts() {
         pendulum_view view = new pendulum_view(RuntimeEnvironment.getApplication(), sprites(4), 300, 400);
@@ -42,8 +34,8 @@ public class PhotoPreviewsTest {
         for (int i = 0; i < 160; i++) {
             view.draw(new Canvas(bitmap));
         }
-        assertTrue(countColor(bitmap, 0xFFC107) > 100);
-        assertTrue(countColor(bitmap, 0xFF0000) > 0);
+        assertTrue(DigitalWallpaperServiceTest.countColor(bitmap, 0xFFC107) > 25);
+        assertTrue(DigitalWallpaperServiceTest.countColor(bitmap, 0xFF0000) > 0);
     }
 
     @Test
@@ -53,6 +45,6 @@ public class PhotoPreviewsTest {
         for (int i = 0; i < 60; i++) {
             view.draw(new Canvas(bitmap));
         }
-        assertTrue(countColor(bitmap, 0xFF0000) > 0);
+        assertTrue(DigitalWallpaperServiceTest.countColor(bitmap, 0xFF0000) > 0);
     }
 }
