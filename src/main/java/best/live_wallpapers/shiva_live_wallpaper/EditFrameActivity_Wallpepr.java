@@ -1096,7 +1096,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
      * the photo to 300x300. DST_IN keeps photo pixels only where the mask has alpha. The result
      * takes foreGround's size, with the cut photo at its top-left corner.
      */
-    public Bitmap getMaskedBitmap(Bitmap source, Bitmap invertedMask, Bitmap foreGround) {
+    public static Bitmap getMaskedBitmap(Bitmap source, Bitmap invertedMask, Bitmap foreGround) {
         Bitmap scaledSrcBmp = Bitmap.createScaledBitmap(source, invertedMask.getWidth(), invertedMask.getHeight(), true);
         Bitmap outBitmap = Bitmap.createBitmap(invertedMask.getWidth(),
                 invertedMask.getHeight(), Bitmap.Config.ARGB_8888);

@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
@@ -217,7 +215,7 @@ public class PhotoBubbleWallpaperService extends WallpaperService {
             if (mask == 0) {
                 return foreGround;
             }
-            return getMaskedBitmap(photo, BitmapFactory.decodeResource(getResources(), mask), foreGround);
+            return EditFrameActivity_Wallpepr.getMaskedBitmap(photo, BitmapFactory.decodeResource(getResources(), mask), foreGround);
         }
 
         private void choosePictures() {
@@ -330,26 +328,6 @@ public class PhotoBubbleWallpaperService extends WallpaperService {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             return false;
         }
-    }
-
-    /**
-     * Cuts source to the mask's shape and lays foreGround on top, as the editor does: the result
-     * has foreGround's size with the cut photo at its top-left corner.
-     */
-    public Bitmap getMaskedBitmap(Bitmap source, Bitmap invertedMask, Bitmap foreGround) {
-        Bitmap scaledSrcBmp = Bitmap.createScaledBitmap(source, invertedMask.getWidth(), invertedMask.getHeight(), true);
-        Bitmap outBitmap = Bitmap.createBitmap(invertedMask.getWidth(), invertedMask.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(outBitmap);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(scaledSrcBmp, 0, 0, null);
-        canvas.drawBitmap(invertedMask, 0, 0, paint);
-        paint.setXfermode(null);
-        Bitmap result = Bitmap.createBitmap(foreGround.getWidth(), foreGround.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas tempCanvas = new Canvas(result);
-        tempCanvas.drawBitmap(outBitmap, 0, 0, paint);
-        tempCanvas.drawBitmap(foreGround, 0, 0, paint);
-        return result;
     }
 
     /**
