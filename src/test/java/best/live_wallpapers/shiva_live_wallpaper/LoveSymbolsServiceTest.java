@@ -21,9 +21,26 @@ public class LoveSymbolsServiceTest {
         assertTrue(FishesFallingService1Test.drawn(host.screen, R.drawable.love_1) > 100);
 
         SpaceObject symbol = UniverseManager.spaceObjects.get(0);
+        for (SpaceObject other : UniverseManager.spaceObjects) {
+            if (other.x > symbol.x)
+                symbol = other;
+        }
         float x = symbol.x;
         host.touch(x + 30, symbol.y);
         assertTrue(symbol.x < x - 30);
+
+        // the pushed symbols keep floating on the screen: 2 s later, and after 30,000 more steps
+        host.frames(50);
+        assertOnScreen(host);
+        host.frames(750);
+        assertOnScreen(host);
         host.stop();
+    }
+
+    private static void assertOnScreen(WallpaperHost host) {
+        assertTrue(FishesFallingService1Test.drawn(host.screen, R.drawable.love_1) > 100);
+        for (SpaceObject symbol : UniverseManager.spaceObjects) {
+            assertTrue(symbol.x >= 0 && symbol.x <= 480 && symbol.y >= 0 && symbol.y <= 800);
+        }
     }
 }

@@ -29,6 +29,9 @@ public class UniverseManager
 	public static boolean repulsorActive;
 	private static RepulsorObject repulsor;
 
+	// The fastest a space object moves, in pixels per step
+	private static final float MAX_SPEED = 5f;
+
 	public static void initialize()
 	{
 		gravityObjects.clear();
@@ -50,7 +53,7 @@ public class UniverseManager
 	/**
 	 * Adds the queued objects, drops the destroyed ones, then pulls every space object towards
 	 * each gravity object, pushes it off the repulsor while that is active, and moves it by its
-	 * velocity.
+	 * velocity, held to MAX_SPEED. An object that reaches an edge of the screen turns back from it.
 	 */
 	public static void updateUniverse()
 	{
@@ -77,8 +80,24 @@ public class UniverseManager
 			}
 			if (repulsorActive)
 				accelerate(object, position, repulsor, -1);
+			float speed = (float) Math.hypot(object.velx, object.vely);
+			if (speed > MAX_SPEED)
+			{
+				object.velx *= MAX_SPEED / speed;
+				object.vely *= MAX_SPEED / speed;
+			}
 			object.x += object.velx;
 			object.y += object.vely;
+			if (object.x < 0 || object.x > ApplicationManager.SCREEN_W)
+			{
+				object.x = Math.max(0, Math.min(object.x, ApplicationManager.SCREEN_W));
+				object.velx = -object.velx;
+			}
+			if (object.y < 0 || object.y > ApplicationManager.SCREEN_H)
+			{
+				object.y = Math.max(0, Math.min(object.y, ApplicationManager.SCREEN_H));
+				object.vely = -object.vely;
+			}
 		}
 	}
 

@@ -37,6 +37,8 @@ public class UniverseManagerTest {
     public void setUp() {
         UniverseManager.initialize();
         UniverseManager.repulsorActive = false;
+        ApplicationManager.SCREEN_W = 480;
+        ApplicationManager.SCREEN_H = 800;
     }
 
     @Test
@@ -87,5 +89,18 @@ public class UniverseManagerTest {
         UniverseManager.updateUniverse();
         assertTrue(symbol.x < 100);
         assertEquals(100f, symbol.y, 0.001f);
+    }
+
+    @Test
+    public void aFlungSymbolIsHeldToAFewPixelsAStepAndTurnsBackAtTheEdges() {
+        SpaceObject symbol = symbol(478, 798);
+        symbol.velx = 1000;
+        symbol.vely = 1000;
+        UniverseManager.queueSpaceObject(symbol);
+        UniverseManager.updateUniverse();
+        assertEquals(480f, symbol.x, 0f);
+        assertEquals(800f, symbol.y, 0f);
+        assertTrue(symbol.velx < 0 && symbol.vely < 0);
+        assertEquals(5f, Math.hypot(symbol.velx, symbol.vely), 0.001f);
     }
 }
