@@ -695,8 +695,8 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				break;
 			case "leaf_number":
 				leafnumber = sharedPreferences.getString(key, "20");
-				// Here the full number is used: "20" sets amount to 20.
-				amount = Integer.parseInt(leafnumber);
+				// The same rule as at start: "20" gives 10 leaves drawn.
+				amount = Integer.parseInt(leafnumber) / 2;
 				break;
 			case "showflowers":
 				showFlowers = sharedPreferences.getBoolean(key, true);

@@ -38,6 +38,13 @@ public class FunnyPandaWallpaperServiceTest {
         Falling leaf = ((List<Falling>) leaves.get(host.engine)).get(0);
         assertTrue(leaf.getY() > -leaf.getBitmap().getHeight());
 
+        // a new count follows the start's rule: "4" moves two leaves, the third stays above
+        PreferenceManager.getDefaultSharedPreferences(host.service).edit().putString("leaf_number", "4").commit();
+        host.frames(1);
+        List<Falling> all = (List<Falling>) leaves.get(host.engine);
+        assertTrue(all.get(1).getY() > -all.get(1).getBitmap().getHeight());
+        assertEquals(-all.get(2).getBitmap().getHeight(), all.get(2).getY(), 0f);
+
         PreferenceManager.getDefaultSharedPreferences(host.service).edit().putBoolean("showraindrops", false).commit();
         host.frames(1);
         assertEquals(0, drawn(host.screen, R.drawable.raindrops_wallpaper_rainimage1));

@@ -90,6 +90,7 @@ public class LauncherPathTest {
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(home.getString(R.string.share_text_prefix) + home.getString(R.string.share_text_content),
                 share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("more: "));
 
         RecyclerView categories = list(home, 0);
         assertEquals(12, categories.getAdapter().getItemCount());

@@ -830,6 +830,11 @@ public class BokehClockSettingsActivity extends Activity {
                 }
 
 
+            } else {
+
+                // Opened from the wallpaper picker the launcher never ran, so no interstitial
+                // exists: navigation goes straight on, as with no ad ready.
+                passActivity();
             }
 
 

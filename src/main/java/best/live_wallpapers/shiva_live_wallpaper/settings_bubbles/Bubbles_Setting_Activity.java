@@ -303,10 +303,8 @@ public boolean isOnline() {
 
         if(finalBitmap1!=null) {
 
-            // The stored bitmap is replaced by its width/10 copy, so each new instance of this
-            // screen shrinks it again rather than keeping the full image.
-            finalBitmap1 = Bitmap.createScaledBitmap(finalBitmap1, width / 10, width / 10, true);
-            photoselection_image_selected.setImageBitmap(finalBitmap1);
+            // The static field keeps the whole photo. Only a width/10 copy is shown here.
+            photoselection_image_selected.setImageBitmap(Bitmap.createScaledBitmap(finalBitmap1, width / 10, width / 10, true));
         }
         else {
 

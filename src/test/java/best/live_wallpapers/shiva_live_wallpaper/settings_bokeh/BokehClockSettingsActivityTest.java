@@ -20,7 +20,8 @@ public class BokehClockSettingsActivityTest {
 
     @Test
     public void aChoiceIsSavedAndShownAndTheClockRowOpensThePicker() {
-        Robolectric.setupActivity(MainActivity.class);
+        // opened from the wallpaper picker: the launcher never ran, so there is no interstitial
+        MainActivity.interstitial = null;
         MainActivity.adCount = 0;
         MainActivity.timeCompleted = false;
         Constants1.posval = 4;
@@ -33,7 +34,7 @@ public class BokehClockSettingsActivityTest {
         assertEquals("10", PreferenceManager.getDefaultSharedPreferences(activity).getString("circles_number", null));
         assertEquals("Circles Number Few", ((TextView) activity.findViewById(R.id.firefly_number_text_edit)).getText().toString());
 
-        // no interstitial is ever loaded, so the picker opens at once
+        // with no interstitial the picker opens at once
         clock.performClick();
         assertEquals(ClockSelectionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -50,5 +50,9 @@ public class Bubbles_Setting_ActivityTest {
         }
         activity.onActivityResult(Bubbles_Setting_Activity.REQUEST_CODE_CROP_IMAGE, Activity.RESULT_OK, null);
         assertEquals(300, Bubbles_Setting_Activity.finalBitmap1.getWidth());
+
+        // opening the screen again shows a thumbnail and keeps the whole photo
+        Robolectric.setupActivity(Bubbles_Setting_Activity.class);
+        assertEquals(300, Bubbles_Setting_Activity.finalBitmap1.getWidth());
     }
 }
