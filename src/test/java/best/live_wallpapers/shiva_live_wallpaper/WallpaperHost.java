@@ -84,6 +84,7 @@ public final class WallpaperHost {
         private final Bitmap bitmap;
         private final Rect frame;
         int posted;
+        private boolean locked;
 
         BitmapSurfaceHolder(Bitmap bitmap) {
             this.bitmap = bitmap;
@@ -92,6 +93,11 @@ public final class WallpaperHost {
 
         @Override
         public Canvas lockCanvas() {
+            // As on a device, a surface whose canvas is still locked gives no second one.
+            if (locked) {
+                return null;
+            }
+            locked = true;
             return new Canvas(bitmap);
         }
 
@@ -107,6 +113,7 @@ public final class WallpaperHost {
 
         @Override
         public void unlockCanvasAndPost(Canvas canvas) {
+            locked = false;
             posted++;
         }
 
