@@ -53,7 +53,8 @@ public class BokehClockService extends WallpaperService {
     private String bgBitmaps;
     /**
      * 0 selects the packaged frame image, 1 decodes bgBitmaps as Base64 and 2 loads bgBitmaps as a
-     * file path; any other value leaves bgBitmap unchanged.
+     * file path; any other value leaves bgBitmap unchanged. Where that gives no bitmap at all, the
+     * packaged frame image stands in.
      */
     private int bgvalue;
     private Paint paint = new Paint();
@@ -257,102 +258,8 @@ public class BokehClockService extends WallpaperService {
             // then unregisters the listener added in onCreate.
             mHandler.removeMessages(0);
             PreferenceManager.getDefaultSharedPreferences(BokehClockService.this).unregisterOnSharedPreferenceChangeListener(this);
-            super.onDestroy();
-        }
-
-        @Override
-        public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            super.onSurfaceChanged(holder, format, width, height);
-            setwallfirst = false;
-            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BokehClockService.this);
-            sharedPreferences.registerOnSharedPreferenceChangeListener(this);
-            bgBitmaps = sharedPreferences.getString("bgimage", "0");
-            bgvalue = sharedPreferences.getInt("bgvalue", 0);
-            if (bgvalue == 0) {
-                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
-            } else if (bgvalue == 1) {
-                bgBitmap = StringToBitMap(bgBitmaps);
-            } else if (bgvalue == 2) {
-                bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
-            }
-
-            try {
-                // The canvas is locked only to read its size and is posted back right away.
-                Canvas c = holder.lockCanvas();
-                heightOfCanvas = c.getHeight();
-                widthOfCanvas = c.getWidth();
-                SharedPreferences.Editor editor = sharedPreferences.edit();
-                // The stored height only grows: with 1920 stored, a surface of 1800 uses 1920 for
-                // heightOfCanvas, while a surface of 2000 overwrites the stored value with 2000.
-                if (!sharedPreferences.contains("height_of_canvas")) {
-                    editor.putInt("height_of_canvas", heightOfCanvas);
-                } else {
-                    int h = sharedPreferences.getInt("height_of_canvas", 1024);
-                    if (heightOfCanvas > h) {
-                        editor.putInt("height_of_canvas", heightOfCanvas);
-                    } else {
-                        heightOfCanvas = h;
-                    }
-                }
-                editor.commit();
-                holder.unlockCanvasAndPost(c);
-                // Starts the draw loop once the size is known.
-                mHandler.sendEmptyMessage(DRAW_MSG);
-            } catch (Exception e) {
-
-            }
-            // Scaling happens outside the try, so if the lock fails it uses the width and height
-            // from the last successful measurement.
-            bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
-            System.gc();
-        }
-
-        @Override
-        public void onSurfaceCreated(SurfaceHolder holder) {
-            super.onSurfaceCreated(holder);
-            setwallfirst = false;
-            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BokehClockService.this);
-            sharedPreferences.registerOnSharedPreferenceChangeListener(this);
-            bgBitmaps = sharedPreferences.getString("bgimage", "0");
-            bgvalue = sharedPreferences.getInt("bgvalue", 0);
-            if (bgvalue == 0) {
-                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
-            } else if (bgvalue == 1) {
-                bgBitmap = StringToBitMap(bgBitmaps);
-            } else if (bgvalue == 2) {
-                bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
-            }
-
-            try {
-                Canvas c = holder.lockCanvas();
-                heightOfCanvas = c.getHeight();
-                widthOfCanvas = c.getWidth();
-                SharedPreferences.Editor editor = sharedPreferences.edit();
-                if (!sharedPreferences.contains("height_of_canvas")) {
-                    editor.putInt("height_of_canvas", heightOfCanvas);
-                } else {
-                    int h = sharedPreferences.getInt("height_of_canvas", 1024);
-                    if (heightOfCanvas > h) {
-                        editor.putInt("height_of_canvas", heightOfCanvas);
-                    } else {
-                        heightOfCanvas = h;
-                    }
-                }
-                editor.commit();
-                holder.unlockCanvasAndPost(c);
-                mHandler.sendEmptyMessage(DRAW_MSG);
-            } catch (Exception e) {
-
-            }
-            bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
-        }
-
-        @Override
-        public void onSurfaceDestroyed(SurfaceHolder holder) {
-            System.out.println("Engine: onSurfaceDestroyed");
-            // Pending frames are removed before the bitmaps are recycled, so no queued frame draws
-            // with a recycled bitmap.
-            mHandler.removeMessages(0);
+            // The bitmaps go with the engine, not with a surface: the symbols keep drawing them on
+            // a surface created again.
             if (layerBitmap != null) {
                 layerBitmap.recycle();
                 layerBitmap = null;
@@ -393,6 +300,115 @@ public class BokehClockService extends WallpaperService {
                 dot7.recycle();
                 dot7 = null;
             }
+            super.onDestroy();
+        }
+
+        @Override
+        public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            super.onSurfaceChanged(holder, format, width, height);
+            setwallfirst = false;
+            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BokehClockService.this);
+            sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+            bgBitmaps = sharedPreferences.getString("bgimage", "0");
+            bgvalue = sharedPreferences.getInt("bgvalue", 0);
+            if (bgvalue == 0) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+            } else if (bgvalue == 1) {
+                bgBitmap = StringToBitMap(bgBitmaps);
+            } else if (bgvalue == 2) {
+                bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+            }
+            // A deleted file, unreadable text or unknown bgvalue leaves no picture: the packaged
+            // frame stands in, so the scaling below has a bitmap.
+            if (bgBitmap == null) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+            }
+
+            try {
+                // The canvas is locked only to read its size and is posted back right away.
+                Canvas c = holder.lockCanvas();
+                heightOfCanvas = c.getHeight();
+                widthOfCanvas = c.getWidth();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                // The stored height only grows: with 1920 stored, a surface of 1800 uses 1920 for
+                // heightOfCanvas, while a surface of 2000 overwrites the stored value with 2000.
+                if (!sharedPreferences.contains("height_of_canvas")) {
+                    editor.putInt("height_of_canvas", heightOfCanvas);
+                } else {
+                    int h = sharedPreferences.getInt("height_of_canvas", 1024);
+                    if (heightOfCanvas > h) {
+                        editor.putInt("height_of_canvas", heightOfCanvas);
+                    } else {
+                        heightOfCanvas = h;
+                    }
+                }
+                editor.commit();
+                holder.unlockCanvasAndPost(c);
+                // Starts the draw loop once the size is known; a frame still queued from the
+                // surface's creation is dropped first, so only one loop runs.
+                mHandler.removeMessages(DRAW_MSG);
+                mHandler.sendEmptyMessage(DRAW_MSG);
+                // Scaling needs a measured size, so a failed lock skips it; drawBackground then
+                // scales to the canvas on the first frame.
+                bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
+            } catch (Exception e) {
+
+            }
+            System.gc();
+        }
+
+        @Override
+        public void onSurfaceCreated(SurfaceHolder holder) {
+            super.onSurfaceCreated(holder);
+            setwallfirst = false;
+            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BokehClockService.this);
+            sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+            bgBitmaps = sharedPreferences.getString("bgimage", "0");
+            bgvalue = sharedPreferences.getInt("bgvalue", 0);
+            if (bgvalue == 0) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+            } else if (bgvalue == 1) {
+                bgBitmap = StringToBitMap(bgBitmaps);
+            } else if (bgvalue == 2) {
+                bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+            }
+            // A deleted file, unreadable text or unknown bgvalue leaves no picture: the packaged
+            // frame stands in, so the scaling below has a bitmap.
+            if (bgBitmap == null) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+            }
+
+            try {
+                Canvas c = holder.lockCanvas();
+                heightOfCanvas = c.getHeight();
+                widthOfCanvas = c.getWidth();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                if (!sharedPreferences.contains("height_of_canvas")) {
+                    editor.putInt("height_of_canvas", heightOfCanvas);
+                } else {
+                    int h = sharedPreferences.getInt("height_of_canvas", 1024);
+                    if (heightOfCanvas > h) {
+                        editor.putInt("height_of_canvas", heightOfCanvas);
+                    } else {
+                        heightOfCanvas = h;
+                    }
+                }
+                editor.commit();
+                holder.unlockCanvasAndPost(c);
+                mHandler.removeMessages(DRAW_MSG);
+                mHandler.sendEmptyMessage(DRAW_MSG);
+                bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
+            } catch (Exception e) {
+
+            }
+        }
+
+        @Override
+        public void onSurfaceDestroyed(SurfaceHolder holder) {
+            System.out.println("Engine: onSurfaceDestroyed");
+            // Pending frames are removed, so no frame draws on the destroyed surface; the next
+            // surface's callbacks start the loop again.
+            mHandler.removeMessages(0);
             super.onSurfaceDestroyed(holder);
         }
 
@@ -484,10 +500,11 @@ public class BokehClockService extends WallpaperService {
                 BokehSymbolsfalling l1 = new BokehSymbolsfalling(bm, heightOfCanvas, widthOfCanvas);
                 List1.add(l1);
             }
+            SurfaceHolder holder = getSurfaceHolder();
+            Canvas c = null;
             try {
 
-                SurfaceHolder holder = getSurfaceHolder();
-                Canvas c = holder.lockCanvas();
+                c = holder.lockCanvas();
                 // Layer order is black fill, background, symbols, then the clock on top.
                 c.drawRGB(0, 0, 0);
                 c.save();
@@ -508,13 +525,15 @@ public class BokehClockService extends WallpaperService {
                     l.drawLeaf(c);
                 }
                 drawClockHands(c);
-                holder.unlockCanvasAndPost(c);
-                // The next frame is scheduled only after a successful post; an exception above
-                // skips this line and no further frame is queued.
-                mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
             } catch (Exception e) {
 
+            } finally {
+                // A frame that fails part way is still posted, so the surface is never left locked.
+                if (c != null)
+                    holder.unlockCanvasAndPost(c);
             }
+            // The next frame is scheduled even after a failed one, so the loop keeps running.
+            mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
         }
 
         @Override
@@ -588,7 +607,17 @@ public class BokehClockService extends WallpaperService {
             switch (key) {
                 case "bgimage":
                     bgBitmaps = sharedPreferences.getString(key, "0");
-                    bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
+                    // Read as the surface callbacks read it: a file path when "bgvalue" is 2, else
+                    // Base64 text. The editor commits "bgvalue" with "bgimage", so it is the new
+                    // one here.
+                    if (sharedPreferences.getInt("bgvalue", 0) == 2) {
+                        bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+                    } else {
+                        bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
+                    }
+                    if (bgBitmap == null) {
+                        bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+                    }
                     // The new background is scaled at once to the stored canvas size instead of
                     // waiting for drawBackground.
                     bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);

@@ -52,7 +52,8 @@ public class DigitalWallpaperService extends WallpaperService {
     private String bgBitmaps;
     /**
      * Selects how the background is loaded: 0 the bundled love_frame2 resource, 1 a decoded Base64
-     * string, 2 a file path; any other value leaves bgBitmap unchanged.
+     * string, 2 a file path; any other value leaves bgBitmap unchanged. Where that gives no bitmap
+     * at all, love_frame2 stands in.
      */
     private int bgvalue;
     private Bitmap bgBitmap;
@@ -248,148 +249,9 @@ public class DigitalWallpaperService extends WallpaperService {
             SharedPreferences sharedPref = PreferenceManager
                     .getDefaultSharedPreferences(DigitalWallpaperService.this);
             sharedPref.unregisterOnSharedPreferenceChangeListener(this);
-            super.onDestroy();
-        }
-
-        /**
-         * Created with the engine on the thread that builds it, so each drawPaper runs on that
-         * thread's looper. Only DRAW_MSG triggers a frame.
-         */
-        private Handler mHandler = new Handler() {
-
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                if (msg.what == DRAW_MSG) {
-
-                    try {
-
-                        // A NullPointerException from the first attempt is retried once; an
-                        // exception from the retry is not caught here.
-                        drawPaper();
-                    } catch (NullPointerException e) {
-                        drawPaper();
-                    }
-                }
-            }
-
-        };
-
-        @Override
-        public void onSurfaceChanged(SurfaceHolder holder, int format,
-                                     int width, int height) {
-
-            // Requests a collection before decoding a possibly large new background.
-            System.gc();
-            super.onSurfaceChanged(holder, format, width, height);
-            // Forces drawBackground to rescale to the new canvas on the next frame.
-            setwallfirst = false;
-            bgBitmaps = pref.getString("bgimage", "0");
-            bgvalue = pref.getInt("bgvalue", 0);
-            // Same loading rule as onSurfaceCreated: the bgvalue setting picks resource, Base64 or
-            // file source.
-            if (bgvalue == 0) {
-                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
-            } else if (bgvalue == 1) {
-                bgBitmap = StringToBitMap(bgBitmaps);
-            } else if (bgvalue == 2) {
-                bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
-            }
-
-
-            try {
-                // The canvas is locked only to read its size and is posted back unchanged; if
-                // locking fails, the catch skips the height record and the first draw message.
-                Canvas c = holder.lockCanvas();
-                heightOfCanvas = c.getHeight();
-                widthOfCanvas = c.getWidth();
-
-                // Keep the largest canvas height seen so far
-                SharedPreferences.Editor editor = pref.edit();
-                // The stored height only grows. Example: stored 1920 and this canvas 1080 gives
-                // heightOfCanvas 1920, so sprites and background use 1920; a canvas of 2400
-                // replaces the stored value with 2400.
-                if (!pref.contains("height_of_canvas")) {
-                    editor.putInt("height_of_canvas", heightOfCanvas);
-                } else {
-                    // The 1024 default is never reached because contains was checked just above.
-                    int oldHeight = pref.getInt("height_of_canvas", 1024);
-                    if (heightOfCanvas > oldHeight) {
-                        editor.putInt("height_of_canvas", heightOfCanvas);
-                    } else {
-                        heightOfCanvas = oldHeight;
-                    }
-                }
-                editor.commit();
-                holder.unlockCanvasAndPost(c);
-                // Starts the draw loop; each frame then schedules the next one.
-                mHandler.sendEmptyMessage(DRAW_MSG);
-
-            } catch (Exception e) {
-
-            }
-            // Pre-scales to the current width and the stored maximum height; the first frame still
-            // rescales to the actual canvas size because setwallfirst was cleared.
-            bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
-        }
-
-        @Override
-        public void onSurfaceCreated(SurfaceHolder holder) {
-            super.onSurfaceCreated(holder);
-            System.out.println("Engine: onSurfaceCreate");
-
-            // Repeats onSurfaceChanged's loading and measuring so that a new surface has a
-            // background and sizes before the first frame.
-            setwallfirst = false;
-            bgBitmaps = pref.getString("bgimage", "0");
-            bgvalue = pref.getInt("bgvalue", 0);
-            bgBitmaps = pref.getString("bgimage", "0");
-            bgvalue = pref.getInt("bgvalue", 0);
-            if (bgvalue == 0) {
-                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
-            } else if (bgvalue == 1) {
-                bgBitmap = StringToBitMap(bgBitmaps);
-            } else if (bgvalue == 2) {
-                bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
-            }
-
-
-            try {
-                Canvas c = holder.lockCanvas();
-                heightOfCanvas = c.getHeight();
-                widthOfCanvas = c.getWidth();
-
-                // Keep the largest canvas height seen so far
-                SharedPreferences.Editor editor = pref.edit();
-                // Same grow-only height rule as onSurfaceChanged: a shorter canvas adopts the
-                // stored larger height.
-                if (!pref.contains("height_of_canvas")) {
-                    editor.putInt("height_of_canvas", heightOfCanvas);
-                } else {
-                    int oldHeight = pref.getInt("height_of_canvas", 1024);
-                    if (heightOfCanvas > oldHeight) {
-                        editor.putInt("height_of_canvas", heightOfCanvas);
-                    } else {
-                        heightOfCanvas = oldHeight;
-                    }
-                }
-                editor.commit();
-                holder.unlockCanvasAndPost(c);
-                mHandler.sendEmptyMessage(DRAW_MSG);
-
-            } catch (Exception e) {
-
-            }
-            bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
-        }
-
-        @Override
-        public void onSurfaceDestroyed(SurfaceHolder holder) {
-            System.out.println("Engine: onSurfaceDestroyed");
-            // Stops the loop before the bitmaps are recycled, so no queued frame draws with them.
-            mHandler.removeMessages(0);
-
-            // Each sprite bitmap is recycled and nulled; these fields are filled only in onCreate.
+            // Each sprite bitmap is recycled and nulled with the engine, not with a surface:
+            // these fields are filled only in onCreate, and the sprites keep drawing them on a
+            // surface created again.
             if (currentBackgroundBitmap != null) {
                 currentBackgroundBitmap.recycle();
                 currentBackgroundBitmap = null;
@@ -458,6 +320,162 @@ public class DigitalWallpaperService extends WallpaperService {
                 bitmap6666.recycle();
                 bitmap6666 = null;
             }
+            super.onDestroy();
+        }
+
+        /**
+         * Created with the engine on the thread that builds it, so each drawPaper runs on that
+         * thread's looper. Only DRAW_MSG triggers a frame.
+         */
+        private Handler mHandler = new Handler() {
+
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == DRAW_MSG) {
+
+                    try {
+
+                        // A NullPointerException from the first attempt is retried once; an
+                        // exception from the retry is not caught here.
+                        drawPaper();
+                    } catch (NullPointerException e) {
+                        drawPaper();
+                    }
+                }
+            }
+
+        };
+
+        @Override
+        public void onSurfaceChanged(SurfaceHolder holder, int format,
+                                     int width, int height) {
+
+            // Requests a collection before decoding a possibly large new background.
+            System.gc();
+            super.onSurfaceChanged(holder, format, width, height);
+            // Forces drawBackground to rescale to the new canvas on the next frame.
+            setwallfirst = false;
+            bgBitmaps = pref.getString("bgimage", "0");
+            bgvalue = pref.getInt("bgvalue", 0);
+            // Same loading rule as onSurfaceCreated: the bgvalue setting picks resource, Base64 or
+            // file source.
+            if (bgvalue == 0) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+            } else if (bgvalue == 1) {
+                bgBitmap = StringToBitMap(bgBitmaps);
+            } else if (bgvalue == 2) {
+                bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+            }
+            // A deleted file, unreadable text or unknown bgvalue leaves no picture: the bundled
+            // frame stands in, so the scaling below has a bitmap.
+            if (bgBitmap == null) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+            }
+
+
+            try {
+                // The canvas is locked only to read its size and is posted back unchanged; if
+                // locking fails, the catch skips the height record, the first draw message and
+                // the pre-scaling.
+                Canvas c = holder.lockCanvas();
+                heightOfCanvas = c.getHeight();
+                widthOfCanvas = c.getWidth();
+
+                // Keep the largest canvas height seen so far
+                SharedPreferences.Editor editor = pref.edit();
+                // The stored height only grows. Example: stored 1920 and this canvas 1080 gives
+                // heightOfCanvas 1920, so sprites and background use 1920; a canvas of 2400
+                // replaces the stored value with 2400.
+                if (!pref.contains("height_of_canvas")) {
+                    editor.putInt("height_of_canvas", heightOfCanvas);
+                } else {
+                    // The 1024 default is never reached because contains was checked just above.
+                    int oldHeight = pref.getInt("height_of_canvas", 1024);
+                    if (heightOfCanvas > oldHeight) {
+                        editor.putInt("height_of_canvas", heightOfCanvas);
+                    } else {
+                        heightOfCanvas = oldHeight;
+                    }
+                }
+                editor.commit();
+                holder.unlockCanvasAndPost(c);
+                // Starts the draw loop; each frame then schedules the next one. A frame still
+                // queued from the surface's creation is dropped first, so only one loop runs.
+                mHandler.removeMessages(DRAW_MSG);
+                mHandler.sendEmptyMessage(DRAW_MSG);
+                // Pre-scales to the current width and the stored maximum height, once they are
+                // measured; the first frame still rescales to the actual canvas size because
+                // setwallfirst was cleared.
+                bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
+
+            } catch (Exception e) {
+
+            }
+        }
+
+        @Override
+        public void onSurfaceCreated(SurfaceHolder holder) {
+            super.onSurfaceCreated(holder);
+            System.out.println("Engine: onSurfaceCreate");
+
+            // Repeats onSurfaceChanged's loading and measuring so that a new surface has a
+            // background and sizes before the first frame.
+            setwallfirst = false;
+            bgBitmaps = pref.getString("bgimage", "0");
+            bgvalue = pref.getInt("bgvalue", 0);
+            bgBitmaps = pref.getString("bgimage", "0");
+            bgvalue = pref.getInt("bgvalue", 0);
+            if (bgvalue == 0) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+            } else if (bgvalue == 1) {
+                bgBitmap = StringToBitMap(bgBitmaps);
+            } else if (bgvalue == 2) {
+                bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+            }
+            // A deleted file, unreadable text or unknown bgvalue leaves no picture: the bundled
+            // frame stands in, so the scaling below has a bitmap.
+            if (bgBitmap == null) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+            }
+
+
+            try {
+                Canvas c = holder.lockCanvas();
+                heightOfCanvas = c.getHeight();
+                widthOfCanvas = c.getWidth();
+
+                // Keep the largest canvas height seen so far
+                SharedPreferences.Editor editor = pref.edit();
+                // Same grow-only height rule as onSurfaceChanged: a shorter canvas adopts the
+                // stored larger height.
+                if (!pref.contains("height_of_canvas")) {
+                    editor.putInt("height_of_canvas", heightOfCanvas);
+                } else {
+                    int oldHeight = pref.getInt("height_of_canvas", 1024);
+                    if (heightOfCanvas > oldHeight) {
+                        editor.putInt("height_of_canvas", heightOfCanvas);
+                    } else {
+                        heightOfCanvas = oldHeight;
+                    }
+                }
+                editor.commit();
+                holder.unlockCanvasAndPost(c);
+                mHandler.removeMessages(DRAW_MSG);
+                mHandler.sendEmptyMessage(DRAW_MSG);
+                bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
+
+            } catch (Exception e) {
+
+            }
+        }
+
+        @Override
+        public void onSurfaceDestroyed(SurfaceHolder holder) {
+            System.out.println("Engine: onSurfaceDestroyed");
+            // Stops the loop, so no queued frame draws on the destroyed surface; the next
+            // surface's callbacks start it again.
+            mHandler.removeMessages(0);
 
             super.onSurfaceDestroyed(holder);
         }
@@ -471,8 +489,8 @@ public class DigitalWallpaperService extends WallpaperService {
         /**
          * Advances the frame counter, adds at most one sprite per list on every fifth frame, then
          * draws background and the first amount sprites of each list and queues the next frame.
-         * Any exception while drawing is swallowed, and the next message is then never sent, which
-         * ends the loop.
+         * An exception while drawing ends only that frame: the canvas is still posted and the next
+         * message still sent.
          */
         private void drawPaper() {
             count++;
@@ -582,9 +600,10 @@ public class DigitalWallpaperService extends WallpaperService {
                 myleafList3.add(lastBubble3);
             }
 
+            SurfaceHolder holder = getSurfaceHolder();
+            Canvas cvs = null;
             try {
-                SurfaceHolder holder = getSurfaceHolder();
-                Canvas cvs = holder.lockCanvas();
+                cvs = holder.lockCanvas();
                 drawBackground(cvs);
 
 
@@ -616,15 +635,16 @@ public class DigitalWallpaperService extends WallpaperService {
                     lastBubble3.drawLeaf(cvs);
                 }
 
-                // Posting before scheduling means a failure in drawing skips the delay message as
-                // well.
-                holder.unlockCanvasAndPost(cvs);
-                // The next frame comes interval milliseconds after this one finishes, so the real
-                // frame time is drawing time plus interval.
-                mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
             } catch (Exception e) {
 
+            } finally {
+                // A frame that fails part way is still posted, so the surface is never left locked.
+                if (cvs != null)
+                    holder.unlockCanvasAndPost(cvs);
             }
+            // The next frame comes interval milliseconds after this one finishes, so the real
+            // frame time is drawing time plus interval; a failed frame schedules it too.
+            mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
         }
 
         /**
@@ -687,10 +707,18 @@ public class DigitalWallpaperService extends WallpaperService {
 
                 case "bgimage":
                     bgBitmaps = sharedPreferences.getString(key, "0");
-                    // This path passes the string to StringToBitmap's StringToBitMap whatever
-                    // bgvalue holds, then scales the result to the last measured width and maximum
-                    // height.
-                    bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
+                    // Read as the surface callbacks read it: a file path when "bgvalue" is 2, else
+                    // Base64 text through StringToBitmap (the editor commits "bgvalue" with
+                    // "bgimage", so it is the new one here), then scaled to the last measured
+                    // width and maximum height.
+                    if (sharedPreferences.getInt("bgvalue", 0) == 2) {
+                        bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+                    } else {
+                        bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
+                    }
+                    if (bgBitmap == null) {
+                        bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+                    }
                     bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
                     break;
 

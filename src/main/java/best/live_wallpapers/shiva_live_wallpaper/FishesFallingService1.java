@@ -58,7 +58,8 @@ public class FishesFallingService1 extends WallpaperService {
 	private boolean setwallfirst;
 	/**
 	 * Chooses the background source: 0 the built-in drawable, 1 a Base64 string, 2 a file path;
-	 * any other value leaves bgBitmap unchanged.
+	 * any other value leaves bgBitmap unchanged. Where that gives no bitmap at all, onSurfaceCreated
+	 * and the "bgimage" listener take the built-in drawable.
 	 */
 	private int bgvalue;
 	private WallpaperEngine myEngine;
@@ -288,6 +289,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 	// These flags gate onDown's hit tests; turning one off stops new touches but leaves items
 	// already touched moving with handleTouched.
 	touchBubble=prefs.getBoolean("touchbubble", true);
+	bubbleOn=prefs.getBoolean("bubble_onoff", true);
 		
 	fishdirection=prefs.getString("fish_direction", "0");
 	// Integer.parseInt throws NumberFormatException on a non-numeric string, which would end
@@ -390,11 +392,14 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 				int width, int height) {
 			super.onSurfaceChanged(holder, format, width, height);
 		
-			// Adds MAX_SIZE new entries to each list on every call, sized from the static canvas
-			// values measured in onSurfaceCreated, which the platform calls first; entries from
-			// earlier calls stay ahead of the new ones.
+			// Refills each list with MAX_SIZE new entries on every call, sized from the static
+			// canvas values measured in onSurfaceCreated, which the platform calls first; entries
+			// from earlier calls are dropped. Bubbles are added only while they are on.
 			setwallfirst=false;
 			bgBitmaps = prefs.getString("bgimage", "0");
+			tlr_list.clear();
+			tlr_list2.clear();
+			bubbleList.clear();
             for (int i = 0; i < MAX_SIZE; i++) {
 						// The last constructor argument is 1 for tlr_list and 2 for tlr_list2;
 						// checkleftFish fills the first list with left bitmaps and checkRightFish
@@ -413,7 +418,8 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 						ToUp tu = new ToUp(bubb,
 								FishesFallingService1.canvasHeight,
 								FishesFallingService1.canvasWidth,bubbleSize);
-						bubbleList.add(tu);
+						if (bubbleOn)
+							bubbleList.add(tu);
 				}
 			// The new entries have no bitmaps yet, so this makes drawPaper assign them on the next
 			// frame.
@@ -447,6 +453,9 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 			// which stops the loop because only drawPaper posts the next one.
 			if (visible) {
 				try {
+					// A frame still queued from the surface's creation is dropped first, so only one
+					// loop runs.
+					mHandler.removeMessages(DRAW_MSG);
 					mHandler.sendEmptyMessage(DRAW_MSG);
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -477,6 +486,12 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 		} else if (bgvalue == 2) {
 			bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
 		}
+		// A deleted file, unreadable text or unknown bgvalue leaves no picture: the built-in
+		// drawable stands in, so the scaling below has a bitmap.
+		if (bgBitmap == null) {
+			bgBitmap = BitmapFactory.decodeResource(getResources(),
+					R.drawable.beach_frame1,null);
+		}
     
   	 try {
          // Locks the canvas only to measure it. The stored "height_of_canvas" keeps the largest
@@ -499,13 +514,13 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
         edit.commit();
         // Posting the measured canvas releases the lock before the first real frame is requested.
         holder.unlockCanvasAndPost(c);
+        mHandler.removeMessages(DRAW_MSG);
         mHandler.sendEmptyMessage(DRAW_MSG);
+        // Scaling needs a measured size, so it is skipped when measuring failed.
+        bgBitmap=Bitmap.createScaledBitmap(bgBitmap,canvasWidth,canvasHeight, true);
     } catch (Exception e) {
     	e.printStackTrace();
     }			
-	  	// Sits outside the try, so it runs even when measuring failed and uses whatever sizes were
-	  	// last set.
-	  	bgBitmap=Bitmap.createScaledBitmap(bgBitmap,canvasWidth,canvasHeight, true);
 	}
 
    
@@ -534,9 +549,10 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 				checkRightFish();
 				fishChecked = 1;
 			}
+			final SurfaceHolder holder = getSurfaceHolder();
+			Canvas drawCanvas = null;
 			try {
-				final SurfaceHolder holder = getSurfaceHolder();
-				Canvas drawCanvas = holder.lockCanvas();
+				drawCanvas = holder.lockCanvas();
 				drawBackground(drawCanvas);
 
 				// Alpha values range from 0 (invisible) to 255 (opaque); fish and bubbles use
@@ -596,9 +612,8 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 					// Start Of Bubble----------------------------------
 					
 				int bubbleCount = Math.min(bubbleNumber, bubbleList.size());
-				// bubbleCount is the smaller of bubbleNumber and the list size; after
-				// "bubble_onoff" clears the list it is 0 until the next onSurfaceChanged refills
-				// it.
+				// bubbleCount is the smaller of bubbleNumber and the list size; while
+				// "bubble_onoff" has bubbles off the list is empty and it is 0.
 				for (int i = 0; i < bubbleCount; i++) {
 					ToUp tu = bubbleList.get(i);
 					if (tu.isTouched()) {
@@ -609,18 +624,19 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 					tu.drawLeaf(drawCanvas, bpaint);
 				}
 				// End Of Bubble------------------------------------------
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
 				try {
-					// The next frame is queued only after a successful post; an exception earlier
-					// in the frame skips it, and the loop then waits for a visibility change or a
-					// new surface to restart.
-					holder.unlockCanvasAndPost(drawCanvas);
+					// A frame that fails part way is still posted, so the surface is never left
+					// locked, and the next frame is still queued after it.
+					if (drawCanvas != null)
+						holder.unlockCanvasAndPost(drawCanvas);
 					mHandler.sendEmptyMessageDelayed(DRAW_MSG, frameDelay);
 					
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		}
 
@@ -776,8 +792,18 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 			case "bgimage":
 				bgBitmaps = prefs.getString(key, "0");
 				StringToBitmap shelper=new StringToBitmap();
+				// Read as onSurfaceCreated reads it: a file path when "bgvalue" is 2, else Base64
+				// text (the editor commits "bgvalue" with "bgimage", so it is the new one here).
 				// Scaled to the current static canvas size, as onSurfaceCreated does.
-				bgBitmap = shelper.StringToBitMap(bgBitmaps);
+				if (prefs.getInt("bgvalue", 0) == 2) {
+					bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+				} else {
+					bgBitmap = shelper.StringToBitMap(bgBitmaps);
+				}
+				if (bgBitmap == null) {
+					bgBitmap = BitmapFactory.decodeResource(getResources(),
+							R.drawable.beach_frame1,null);
+				}
 				bgBitmap = Bitmap.createScaledBitmap(bgBitmap, canvasWidth,
 						canvasHeight, true);
 				break;
@@ -818,9 +844,13 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 			    
 		    case "bubble_onoff":
 		    	bubbleOn=prefs.getBoolean(key, true);
-		    	// The list is emptied whatever the new value is, so no bubbles are drawn until
-		    	// onSurfaceChanged adds more.
+		    	// The list is emptied, and filled again as onSurfaceChanged fills it when bubbles
+		    	// are on.
 		    	bubbleList.clear();
+		    	for (int i = 0; bubbleOn && i < MAX_SIZE; i++) {
+		    		bubbleList.add(new ToUp(randomBubble(), FishesFallingService1.canvasHeight,
+		    				FishesFallingService1.canvasWidth, bubbleSize));
+		    	}
 			    break;
 			    
 		    case "fish_direction":

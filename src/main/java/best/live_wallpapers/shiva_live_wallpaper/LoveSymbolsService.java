@@ -43,7 +43,7 @@ public class LoveSymbolsService extends WallpaperService {
 	/**
 	 * Background source selector: 0 uses the bundled love_frame2 drawable, 1 builds the image from
 	 * the bgBitmaps string through StringToBitmap, and 2 reads bgBitmaps as a file path. Any other
-	 * value leaves bgBitmap as it was.
+	 * value leaves bgBitmap as it was. Where that gives no bitmap at all, love_frame2 stands in.
 	 */
 	private int bgvalue;
 	/**
@@ -174,6 +174,11 @@ public class LoveSymbolsService extends WallpaperService {
 			} else if (bgvalue == 2) {
 				bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
 			}
+			// A deleted file, unreadable text or unknown bgvalue leaves no picture: the bundled
+			// frame stands in, so drawBackground has a bitmap to scale.
+			if (bgBitmap == null) {
+				bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+			}
 			
 			// 设置屏幕宽&高
 			ApplicationManager.SCREEN_W = width;
@@ -195,6 +200,11 @@ public class LoveSymbolsService extends WallpaperService {
 				bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
 			} else if (bgvalue == 2) {
 				bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+			}
+			// A deleted file, unreadable text or unknown bgvalue leaves no picture: the bundled
+			// frame stands in, so drawBackground has a bitmap to scale.
+			if (bgBitmap == null) {
+				bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
 			}
 			// The canvas is locked and posted with nothing drawn, around applying the stored
 			// symbol, shape and count flags. If anything throws, it is printed and DRAW_MSG is not
@@ -409,13 +419,14 @@ public class LoveSymbolsService extends WallpaperService {
 		/**
 		 * Steps the simulation once per frame before painting, so the physics advance at the frame
 		 * rate. Layers are the background, then gravity objects, then space objects, with
-		 * destroyed ones skipped. Any Throwable is printed and that frame is lost, but
-		 * rescheduling still happens.
+		 * destroyed ones skipped. Any Throwable is printed and the rest of that frame is lost, but
+		 * the canvas is still posted and rescheduling still happens.
 		 */
 		private void draw() {
+			SurfaceHolder holder = getSurfaceHolder();
+			Canvas canvas = null;
 			try {
-				SurfaceHolder holder = getSurfaceHolder();
-				Canvas canvas = holder.lockCanvas();
+				canvas = holder.lockCanvas();
 				UniverseManager.updateUniverse();
 				drawBackground(canvas);
 				
@@ -430,9 +441,12 @@ public class LoveSymbolsService extends WallpaperService {
 						continue;
 					object.draw(canvas);
 				}
-				holder.unlockCanvasAndPost(canvas);
 			} catch (Throwable e) {
 				e.printStackTrace();
+			} finally {
+				// A frame that fails part way is still posted, so the surface is never left locked.
+				if (canvas != null)
+					holder.unlockCanvasAndPost(canvas);
 			}
 			// Removing pending runs first keeps at most one drawRunner queued, even when both
 			// DRAW_MSG and posts have started draws.
@@ -486,11 +500,20 @@ public class LoveSymbolsService extends WallpaperService {
 					updateBubbleNumberForIndex(bubbleNumberFlag);
 				}
 				break;
-				// A changed "bgimage" is always read through StringToBitmap here, whatever bgvalue
-				// is. Clearing setwallfirst makes the next frame rescale it.
+				// A changed "bgimage" is read as the surface callbacks read it: a file path when
+				// "bgvalue" is 2, else Base64 text through StringToBitmap (the editor commits
+				// "bgvalue" with "bgimage", so it is the new one here). Clearing setwallfirst makes
+				// the next frame rescale it.
 				case "bgimage":
 					bgBitmaps = preferences.getString(key, "0");
-					bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
+					if (preferences.getInt("bgvalue", 0) == 2) {
+						bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+					} else {
+						bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
+					}
+					if (bgBitmap == null) {
+						bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+					}
 					setwallfirst = false;
 					break;
 				// The new color shows only after onVisibilityChanged rebuilds the paints and

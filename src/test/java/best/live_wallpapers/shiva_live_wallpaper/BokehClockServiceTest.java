@@ -1,6 +1,8 @@
 package best.live_wallpapers.shiva_live_wallpaper;
 
 import static best.live_wallpapers.shiva_live_wallpaper.DigitalWallpaperServiceTest.countColor;
+import static best.live_wallpapers.shiva_live_wallpaper.DigitalWallpaperServiceTest.newSurface;
+import static best.live_wallpapers.shiva_live_wallpaper.DigitalWallpaperServiceTest.pictureFile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
@@ -70,5 +73,38 @@ public class BokehClockServiceTest {
         engine.onCreate(null);
         Bitmap hr6 = BitmapFactory.decodeResource(service.getResources(), R.drawable.hr6);
         assertTrue(((Bitmap) field(engine, "hoursBmp")).sameAs(hr6));
+    }
+
+    @Test
+    public void oneDrawLoopRunsAndGoesOnOnANewSurface() throws Exception {
+        // 10 frames of 40 ms at the default interval of 20 ms: one loop posts about 20 frames
+        WallpaperHost host = WallpaperHost.start(BokehClockService.class, 480, 800).frames(10);
+        assertTrue(host.postedFrames() <= 10 * 40 / 20 + 4);
+
+        newSurface(host);
+        int posted = host.postedFrames();
+        host.frames(20);
+        assertTrue(host.postedFrames() - posted >= 38);
+        int circles = 0;
+        for (int dot : new int[]{R.drawable.white, R.drawable.red, R.drawable.pink, R.drawable.yellow,
+                R.drawable.green, R.drawable.violet, R.drawable.orange, R.drawable.blue}) {
+            circles += countColor(host.screen, colorOf(host.service, dot));
+        }
+        assertTrue(circles > 0);
+        host.stop();
+    }
+
+    @Test
+    public void aMissingPictureFileLeavesTheFrameAndAChosenOneShows() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("bgimage", "/sdcard/deleted.png").putInt("bgvalue", 2).commit();
+        WallpaperHost host = WallpaperHost.start(BokehClockService.class, 480, 800).frames(2);
+        assertTrue(countColor(host.screen, colorOf(host.service, R.drawable.love_frame2)) > 10000);
+
+        PreferenceManager.getDefaultSharedPreferences(host.service).edit()
+                .putString("bgimage", pictureFile(0x123456)).putInt("bgvalue", 2).commit();
+        host.frames(2);
+        assertTrue(countColor(host.screen, 0x123456) > 10000);
+        host.stop();
     }
 }

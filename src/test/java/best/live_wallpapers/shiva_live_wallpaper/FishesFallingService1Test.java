@@ -1,9 +1,12 @@
 package best.live_wallpapers.shiva_live_wallpaper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
+import android.preference.PreferenceManager;
 
 import best.live_wallpapers.shiva_live_wallpaper.settings_fishes.ToLeft_ToRight;
 import best.live_wallpapers.shiva_live_wallpaper.settings_fishes.ToUp;
@@ -58,6 +61,46 @@ public class FishesFallingService1Test {
         float bubbleX = bubble.getX();
         host.touch(bubbleX, bubble.getY());
         assertTrue(bubble.getX() > bubbleX);
+        host.stop();
+    }
+
+    @Test
+    public void oneDrawLoopRunsAndASecondSizeKeepsFiftyOfEach() throws Exception {
+        // 15 frames of 40 ms with a frame delay of 50 - 20 = 30 ms: one loop posts about 20 frames
+        WallpaperHost host = WallpaperHost.start(FishesFallingService1.class, 480, 800).frames(15);
+        assertTrue(host.postedFrames() <= 15 * 40 / 30 + 3);
+
+        host.engine.onSurfaceChanged(host.engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
+        host.frames(2);
+        assertEquals(50, list(host.engine, "tlr_list").size());
+        assertEquals(50, list(host.engine, "bubbleList").size());
+        host.stop();
+    }
+
+    @Test
+    public void bubblesTurnedOffAndOnComeBack() throws Exception {
+        WallpaperHost host = WallpaperHost.start(FishesFallingService1.class, 480, 800).frames(2);
+        int[] bubbles = {R.drawable.waterbubble_1, R.drawable.waterbubble_2, R.drawable.waterbubble_3};
+        PreferenceManager.getDefaultSharedPreferences(host.service).edit().putBoolean("bubble_onoff", false).commit();
+        host.frames(2);
+        assertEquals(0, drawn(host.screen, bubbles));
+        PreferenceManager.getDefaultSharedPreferences(host.service).edit().putBoolean("bubble_onoff", true).commit();
+        host.frames(2);
+        assertTrue(drawn(host.screen, bubbles) > 0);
+        host.stop();
+    }
+
+    @Test
+    public void aMissingPictureFileLeavesTheBeachAndAChosenOneShows() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("bgimage", "/sdcard/deleted.png").putInt("bgvalue", 2).commit();
+        WallpaperHost host = WallpaperHost.start(FishesFallingService1.class, 480, 800).frames(2);
+        assertTrue(drawn(host.screen, R.drawable.beach_frame1) > 10000);
+
+        PreferenceManager.getDefaultSharedPreferences(host.service).edit()
+                .putString("bgimage", DigitalWallpaperServiceTest.pictureFile(0x123456)).putInt("bgvalue", 2).commit();
+        host.frames(2);
+        assertTrue(count(host.screen, 0x123456) > 10000);
         host.stop();
     }
 }
