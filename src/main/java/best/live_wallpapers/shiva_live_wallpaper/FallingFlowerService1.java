@@ -59,7 +59,7 @@ public class FallingFlowerService1 extends WallpaperService {
 
     private class WallpaperEngine extends Engine
             implements SharedPreferences.OnSharedPreferenceChangeListener,
-            GestureDetector.OnDoubleTapListener {
+            GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
         /**
          * The handler only acts on messages with this code, so removing it in onDestroy and
@@ -111,6 +111,7 @@ public class FallingFlowerService1 extends WallpaperService {
          */
         private ArrayList<Bitmap> allbitmapstypes = new ArrayList<Bitmap>();
         SharedPreferences prefs;
+        private GestureDetector detector;
 
         private WallpaperEngine() {
         }
@@ -145,6 +146,8 @@ public class FallingFlowerService1 extends WallpaperService {
             // A value of -1 means no touch has been recorded yet.
             touchX = -1;
             touchY = -1;
+            // The detector reports touches to this engine's onDown and the gesture methods below.
+            detector = new GestureDetector(this);
             setTouchEventsEnabled(true);
         }
 
@@ -170,7 +173,8 @@ public class FallingFlowerService1 extends WallpaperService {
             bgvalue = prefs.getInt("bgvalue", 0);
             // A bgvalue of 0 uses a bundled drawable, 1 decodes the bgimage string through
             // StringToBitmap, and 2 treats it as a file path; any other value keeps the previous
-            // bgBitmap.
+            // bgBitmap. A source that decodes to nothing (a deleted file, bad text) also gets the
+            // bundled drawable.
             if (bgvalue == 0) {
                 bgBitmap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.love_frame2, null);
@@ -179,6 +183,10 @@ public class FallingFlowerService1 extends WallpaperService {
                 bgBitmap = ekdumRndm.StringToBitMap(bgBitmaps);
             } else if (bgvalue == 2) {
                 bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+            }
+            if (bgBitmap == null) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(),
+                        R.drawable.love_frame2, null);
             }
             // A typeStar of 0 makes chooseBitmap pick a random image for each sprite; a value
             // above 0 gives every sprite the image at index defstar.
@@ -209,12 +217,14 @@ public class FallingFlowerService1 extends WallpaperService {
                 edit.commit();
                 holder.unlockCanvasAndPost(canvas);
                 // Starts the frame loop; from here on each drawPaper posts the next frame itself.
+                // A frame still pending from onSurfaceCreated is dropped, so one loop runs.
+                mHandler.removeMessages(DRAW_MSG);
                 mHandler.sendEmptyMessage(DRAW_MSG);
+                // Scales to the measured width and the stored height, so on a shorter canvas the
+                // bitmap extends past the bottom edge.
+                bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
             } catch (Exception e) {
             }
-            // Scales to the measured width and the stored height, so on a shorter canvas the
-            // bitmap extends past the bottom edge.
-            bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
 
 
             for (int i = 0; i < amount; i++) {
@@ -246,6 +256,10 @@ public class FallingFlowerService1 extends WallpaperService {
             } else if (bgvalue == 2) {
                 bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
             }
+            if (bgBitmap == null) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(),
+                        R.drawable.love_frame1, null);
+            }
             try {
                 Canvas canvas = holder.lockCanvas();
                 heightOfCanvas = canvas.getHeight();
@@ -268,10 +282,11 @@ public class FallingFlowerService1 extends WallpaperService {
                 edit.commit();
                 holder.unlockCanvasAndPost(canvas);
                 // Posting here means frames start even before onSurfaceChanged runs.
+                mHandler.removeMessages(DRAW_MSG);
                 mHandler.sendEmptyMessage(DRAW_MSG);
+                bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
             } catch (Exception e) {
             }
-            bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
         }
 
         @Override
@@ -345,6 +360,7 @@ public class FallingFlowerService1 extends WallpaperService {
         @Override
         public void onTouchEvent(MotionEvent event) {
             super.onTouchEvent(event);
+            detector.onTouchEvent(event);
         }
 
 
@@ -408,9 +424,14 @@ public class FallingFlowerService1 extends WallpaperService {
                 case "bgimage":
                     bgBitmaps = sharedPreferences.getString(key, "0");
                     StringToBitmap ekdumRndm = new StringToBitmap();
-                    // Always decodes the value through StringToBitmap, whatever the current
-                    // bgvalue is, and rescales it to the last measured canvas.
-                    bgBitmap = ekdumRndm.StringToBitMap(bgBitmaps);
+                    // Reads the value as a file path when the stored bgvalue is 2 and through
+                    // StringToBitmap otherwise, falls back to the bundled drawable when that gives
+                    // nothing, and rescales it to the last measured canvas.
+                    bgBitmap = sharedPreferences.getInt("bgvalue", 0) == 2
+                            ? BitmapFactory.decodeFile(bgBitmaps) : ekdumRndm.StringToBitMap(bgBitmaps);
+                    if (bgBitmap == null) {
+                        bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+                    }
                     bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
                     break;
                 case "bgvalue":

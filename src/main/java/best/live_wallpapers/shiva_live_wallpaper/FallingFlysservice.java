@@ -158,7 +158,8 @@ public class FallingFlysservice extends WallpaperService {
 
             // bgvalue chooses the background source. 0 is the bundled frame, 1 is the "bgimage"
             // string decoded as Base64, and 2 is the same string read as a file path. Any other
-            // value keeps the previous bitmap.
+            // value keeps the previous bitmap. A source that decodes to nothing (a deleted file,
+            // bad text) also gets the bundled frame.
             if (bgvalue == 0) {
 
                 bgBitmap = BitmapFactory.decodeResource(FallingFlysservice.this.getResources(), R.drawable.love_frame2, null);
@@ -169,6 +170,9 @@ public class FallingFlysservice extends WallpaperService {
 
                 bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
 
+            }
+            if (bgBitmap == null) {
+                bgBitmap = BitmapFactory.decodeResource(FallingFlysservice.this.getResources(), R.drawable.love_frame2, null);
             }
 
 
@@ -215,6 +219,8 @@ public class FallingFlysservice extends WallpaperService {
                 holder.unlockCanvasAndPost(c);
 
 
+                // Drops a frame still pending from the other surface callback, so one loop runs.
+                handler.removeMessages(DRAW_MSG);
                 handler.sendEmptyMessage(DRAW_MSG);
 
             } catch (Exception ignored) {
@@ -290,6 +296,9 @@ public class FallingFlysservice extends WallpaperService {
                 bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
 
             }
+            if (bgBitmap == null) {
+                bgBitmap = BitmapFactory.decodeResource(FallingFlysservice.this.getResources(), R.drawable.love_frame2, null);
+            }
             try {
                 Canvas c = holder.lockCanvas(); // may be null
                 heightOfCanvas = c.getHeight();
@@ -311,6 +320,8 @@ public class FallingFlysservice extends WallpaperService {
                 holder.unlockCanvasAndPost(c);
 
 
+                // Drops a frame still pending from the other surface callback, so one loop runs.
+                handler.removeMessages(DRAW_MSG);
                 handler.sendEmptyMessage(DRAW_MSG);
 
             } catch (Exception ignored) {
@@ -331,9 +342,13 @@ public class FallingFlysservice extends WallpaperService {
 
                     bgBitmaps = sharedPreferences.getString(key, "0");
 
-                    // This always decodes the new value as Base64, whatever bgvalue currently
-                    // says.
-                    bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
+                    // The new value is read as a file path when the stored bgvalue is 2 and as
+                    // Base64 otherwise; when that gives nothing, the bundled frame is used.
+                    bgBitmap = sharedPreferences.getInt("bgvalue", 0) == 2
+                            ? BitmapFactory.decodeFile(bgBitmaps) : new StringToBitmap().StringToBitMap(bgBitmaps);
+                    if (bgBitmap == null) {
+                        bgBitmap = BitmapFactory.decodeResource(FallingFlysservice.this.getResources(), R.drawable.love_frame2, null);
+                    }
 
                     bgBitmap=Bitmap.createScaledBitmap(bgBitmap,widthOfCanvas,heightOfCanvas,true);
 

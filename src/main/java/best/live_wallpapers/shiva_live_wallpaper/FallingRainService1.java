@@ -235,7 +235,8 @@ public class FallingRainService1 extends WallpaperService {
 			bgvalue = preferences.getInt("bgvalue", 0);
 
 			// Same background choice as in onSurfaceCreated; repeating it here picks up a bgvalue
-			// changed while the surface existed.
+			// changed while the surface existed. A source that decodes to nothing (a deleted file,
+			// bad text) gets the bundled love_frame2 as well.
 			if (bgvalue == 0) {
 				bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
 			}
@@ -247,10 +248,13 @@ public class FallingRainService1 extends WallpaperService {
 			else if (bgvalue == 2) {
 				bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
 			}
+			if (bgBitmap == null) {
+				bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+			}
 
 			// Locks the canvas only to read its size, posts it back unchanged and then starts the
-			// draw loop. If locking fails, the exception is swallowed and the previous width and
-			// height stay in use.
+			// draw loop and scales the background. If locking fails, the exception is swallowed
+			// and the previous width and height stay in use.
 			try {
 				Canvas canvas = holder.lockCanvas();
 				heightOfCanvas = canvas.getHeight();
@@ -272,14 +276,15 @@ public class FallingRainService1 extends WallpaperService {
 				// "height_of_canvas", which matches no case there.
 				editor.commit();
 				holder.unlockCanvasAndPost(canvas);
+				// A frame still pending from onSurfaceCreated is dropped, so one loop runs.
+				mHandler.removeMessages(DRAW_MSG);
 				mHandler.sendEmptyMessage(DRAW_MSG);
+				// Scales to the canvas width and the possibly larger stored height, so the
+				// background can extend below the visible area.
+				bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
 			} catch (Exception e) {
 
 			}
-
-			// Scales to the canvas width and the possibly larger stored height, so the background
-			// can extend below the visible area.
-			bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
 
 			// All sprites are rebuilt on every size change so each one gets the new bounds.
 			myleafList.removeAll(myleafList);
@@ -368,6 +373,9 @@ public class FallingRainService1 extends WallpaperService {
 			else if (bgvalue == 2) {
 				bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
 			}
+			if (bgBitmap == null) {
+				bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+			}
 
 			try {
 				Canvas canvas = holder.lockCanvas();
@@ -385,12 +393,12 @@ public class FallingRainService1 extends WallpaperService {
 				}
 				editor.commit();
 				holder.unlockCanvasAndPost(canvas);
+				mHandler.removeMessages(DRAW_MSG);
 				mHandler.sendEmptyMessage(DRAW_MSG);
+				bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
 			} catch (Exception e) {
 
 			}
-
-			bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
 
 		}
 
@@ -513,11 +521,17 @@ public class FallingRainService1 extends WallpaperService {
 
 			switch (key) {
 			case "bgimage":
-				// The new string is decoded as Base64 through StringToBitmap and rescaled to the
-				// current canvas size at once, without waiting for a surface change.
+				// The new string is read as a file path when the stored bgvalue is 2 and decoded
+				// as Base64 through StringToBitmap otherwise (love_frame2 when that gives nothing),
+				// and rescaled to the current canvas size at once, without waiting for a surface
+				// change.
 				bgBitmaps = sharedPreferences.getString(key, "0");
 				StringToBitmap sb = new StringToBitmap();
-				bgBitmap = sb.StringToBitMap(bgBitmaps);
+				bgBitmap = sharedPreferences.getInt("bgvalue", 0) == 2
+						? BitmapFactory.decodeFile(bgBitmaps) : sb.StringToBitMap(bgBitmaps);
+				if (bgBitmap == null) {
+					bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+				}
 				bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas, heightOfCanvas, true);
 				break;
 

@@ -273,10 +273,16 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 			} else if (bgvalue == 2) {
 				bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
 			}
+			// Text or a file that decodes to nothing gets the bundled drawable too.
+			if (bgBitmap == null) {
+				bgBitmap = BitmapFactory.decodeResource(getResources(),
+						R.drawable.love_frame2, null);
+			}
 
 			try {
 				// A failed lock, or any exception in this block, is swallowed, so the canvas sizes
-				// keep their previous values and no draw message is sent from here.
+				// keep their previous values and no draw message is sent nor scaling done from
+				// here.
 				Canvas c2 = holder.lockCanvas();
 				heightOfCanvas = c2.getHeight();
 				widthOfCanvas = c2.getWidth();
@@ -299,16 +305,16 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				edit.commit();
 
 				// The canvas is released before the first draw message, so drawPaper can lock it
-				// again.
+				// again. A frame still pending from onSurfaceCreated is dropped, so one loop runs.
 				holder.unlockCanvasAndPost(c2);
 				c2 = null;
+				mHandler.removeMessages(DRAW_MSG);
 				mHandler.sendEmptyMessage(DRAW_MSG);
+				// Scales to the measured width and the possibly enlarged stored height.
+				bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas,
+						heightOfCanvas, true);
 			} catch (Exception e) {
 			}
-			// Runs outside the try, scaling to the current width and the possibly enlarged stored
-			// height.
-			bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas,
-					heightOfCanvas, true);
 			System.gc();
 		}
 
@@ -334,6 +340,10 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 			} else if (bgvalue == 2) {
 				bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
 			}
+			if (bgBitmap == null) {
+				bgBitmap = BitmapFactory.decodeResource(getResources(),
+						R.drawable.love_frame2, null);
+			}
 
 			try {
 				Canvas c2 = holder.lockCanvas();
@@ -357,11 +367,12 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 
 				holder.unlockCanvasAndPost(c2);
 				c2 = null;
+				mHandler.removeMessages(DRAW_MSG);
 				mHandler.sendEmptyMessage(DRAW_MSG);
+				bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas,
+						heightOfCanvas, true);
 			} catch (Exception e) {
 			}
-			bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas,
-					heightOfCanvas, true);
 		}
 
 		/**
@@ -641,9 +652,15 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 			switch (key) {
 			case "bgimage":
 				bgBitmaps = sharedPreferences.getString(key, "0");
-				// This path ignores bgvalue and always decodes the new value as encoded text, then
-				// scales it to the current canvas size.
-				bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
+				// The new value is read as a file path when the stored bgvalue is 2 and as encoded
+				// text otherwise (the bundled drawable when that gives nothing), then scaled to the
+				// current canvas size.
+				bgBitmap = sharedPreferences.getInt("bgvalue", 0) == 2
+						? BitmapFactory.decodeFile(bgBitmaps) : new StringToBitmap().StringToBitMap(bgBitmaps);
+				if (bgBitmap == null) {
+					bgBitmap = BitmapFactory.decodeResource(getResources(),
+							R.drawable.love_frame2, null);
+				}
 				bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas,
 						heightOfCanvas, true);
 				break;

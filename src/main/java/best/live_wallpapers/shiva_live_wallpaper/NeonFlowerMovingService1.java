@@ -291,7 +291,8 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 			bgBitmaps = pref.getString("bgimage", "0");
 			bgvalue=pref.getInt("bgvalue",0);
 			// Reloads the background here as well because bgvalue or bgimage may have changed
-			// while no surface existed; onSharedPreferenceChanged only records a new bgvalue.
+			// while no surface existed; onSharedPreferenceChanged only records a new bgvalue. A
+			// source that decodes to nothing (a deleted file, bad text) gets the bundled drawable.
 			if (bgvalue==0)
 			{
 				bgBitmap = BitmapFactory.decodeResource(getResources(),
@@ -304,6 +305,11 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 			else if(bgvalue==2)
 			{
 				bgBitmap=BitmapFactory.decodeFile(bgBitmaps);
+			}
+			if (bgBitmap == null)
+			{
+				bgBitmap = BitmapFactory.decodeResource(getResources(),
+						R.drawable.beach_frame1, null);
 			}
 			Canvas c = null;
 			try {
@@ -334,7 +340,9 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 			} finally {
 				holder.unlockCanvasAndPost(c);
 				// The first frame is queued here, but it is handled only after this callback
-				// returns on the handler's thread, so the scaling below finishes first.
+				// returns on the handler's thread, so the scaling below finishes first. A frame
+				// still pending is dropped, so one loop runs.
+				mHandler.removeMessages(DRAW_MSG);
 				mHandler.sendEmptyMessage(DRAW_MSG);
 			}
 			// Scales the background to the measured width and the stored maximum height, so
@@ -355,9 +363,11 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 		public void onVisibilityChanged(boolean visible) {
 			super.onVisibilityChanged(visible);
 			this.visible = visible;
-			// Drawing restarts only when the wallpaper becomes visible; hiding it removes queued
-			// frames, which stops the self-rescheduling loop.
+			// Drawing restarts only when the wallpaper becomes visible, in place of any frame
+			// already queued; hiding it removes queued frames, which stops the self-rescheduling
+			// loop.
 			if (visible) {
+				mHandler.removeMessages(DRAW_MSG);
 				mHandler.sendEmptyMessage(DRAW_MSG);
 			} else {
 				System.gc();
@@ -756,9 +766,15 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 			switch (key) {
 			case "bgimage":
 				bgBitmaps = sharedPreferences.getString(key, "0");
-				// Rescales to the current canvas size, so the new background matches what
-				// onSurfaceCreated produced for the old one.
-				bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);	
+				// Reads a file path when the stored bgvalue is 2 and Base64 text otherwise (the
+				// bundled drawable when that gives nothing), and rescales to the current canvas
+				// size, so the new background matches what onSurfaceCreated produced for the old one.
+				bgBitmap = sharedPreferences.getInt("bgvalue", 0) == 2
+						? BitmapFactory.decodeFile(bgBitmaps) : new StringToBitmap().StringToBitMap(bgBitmaps);
+				if (bgBitmap == null) {
+					bgBitmap = BitmapFactory.decodeResource(getResources(),
+							R.drawable.beach_frame1, null);
+				}
 				bgBitmap = Bitmap.createScaledBitmap(bgBitmap, widthOfCanvas,
 						heightOfCanvas, true);
 				break;

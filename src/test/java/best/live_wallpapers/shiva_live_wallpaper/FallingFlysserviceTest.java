@@ -17,6 +17,15 @@ import org.robolectric.annotation.GraphicsMode;
 public class FallingFlysserviceTest {
 
     @Test
+    public void runsOneDrawLoopAndShowsTheBackgroundChosen() throws Exception {
+        // one loop at the 20 ms default posts 2000 / 20 frames in 50 frames of 40 ms
+        WallpaperHost host = WallpaperHost.start(FallingFlysservice.class, 480, 800).frames(50);
+        assertTrue(host.postedFrames() <= 2000 / 20 + 3);
+        host.stop();
+        FallingFlowerService1Test.showsTheBundledPictureThenAFileChosenWhileRunning(FallingFlysservice.class, R.drawable.love_frame2);
+    }
+
+    @Test
     public void drawsFirefliesInTheColourChosenWhileRunning() throws Exception {
         WallpaperHost host = WallpaperHost.start(FallingFlysservice.class, 480, 800).frames(20);
         int[] others = {R.drawable.star1, R.drawable.star6, R.drawable.star3, R.drawable.star4, R.drawable.star5};

@@ -32,6 +32,17 @@ public class FallingRainService1Test {
     }
 
     @Test
+    public void runsOneDrawLoopAndShowsTheBackgroundChosen() throws Exception {
+        // one loop at its 1 ms delay posts 400 frames in 10 frames of 40 ms
+        WallpaperHost host = WallpaperHost.start(FallingRainService1.class, 480, 800).frames(10);
+        assertTrue(host.postedFrames() <= 400 + 3);
+        host.stop();
+        host = FallingFlowerService1Test.startOnABusySurface(FallingRainService1.class);
+        assertTrue(drawn(host.screen, R.drawable.love_frame2) > 10000);
+        FallingFlowerService1Test.showsTheBundledPictureThenAFileChosenWhileRunning(FallingRainService1.class, R.drawable.love_frame2);
+    }
+
+    @Test
     public void drawsTheThreeLayersOverThePictureAndHidesTheRainWhenSwitchedOff() throws Exception {
         WallpaperHost host = WallpaperHost.start(FallingRainService1.class, 480, 800).frames(2);
         assertTrue(drawn(host.screen, R.drawable.love_frame2) > 10000);

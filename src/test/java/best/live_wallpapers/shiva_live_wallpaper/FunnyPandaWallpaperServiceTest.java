@@ -23,6 +23,17 @@ import java.util.List;
 public class FunnyPandaWallpaperServiceTest {
 
     @Test
+    public void runsOneDrawLoopAndShowsTheBackgroundChosen() throws Exception {
+        // one loop at its 1 ms delay posts 400 frames in 10 frames of 40 ms
+        WallpaperHost host = WallpaperHost.start(FunnyPandaWallpaperService.class, 480, 800).frames(10);
+        assertTrue(host.postedFrames() <= 400 + 3);
+        host.stop();
+        host = FallingFlowerService1Test.startOnABusySurface(FunnyPandaWallpaperService.class);
+        assertTrue(drawn(host.screen, R.drawable.funnypanda_image) > 300);
+        FallingFlowerService1Test.showsTheBundledPictureThenAFileChosenWhileRunning(FunnyPandaWallpaperService.class, R.drawable.love_frame2);
+    }
+
+    @Test
     public void swingsThePandaAmongLeavesRainAndDropsAndHidesTheRainWhenSwitchedOff() throws Exception {
         // "2" leaves one leaf to move and draw: the first.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

@@ -22,6 +22,15 @@ import java.util.List;
 public class NeonFlowerMovingService1Test {
 
     @Test
+    public void runsOneDrawLoopAndShowsTheBackgroundChosen() throws Exception {
+        // one loop at the 10 ms default posts 800 / 10 frames in 20 frames of 40 ms
+        WallpaperHost host = WallpaperHost.start(NeonFlowerMovingService1.class, 480, 800).frames(20);
+        assertTrue(host.postedFrames() <= 800 / 10 + 3);
+        host.stop();
+        FallingFlowerService1Test.showsTheBundledPictureThenAFileChosenWhileRunning(NeonFlowerMovingService1.class, R.drawable.beach_frame1);
+    }
+
+    @Test
     public void flowersTakeTheTypeChosenWhileRunningAndFleeATouch() throws Exception {
         WallpaperHost host = WallpaperHost.start(NeonFlowerMovingService1.class, 480, 800).frames(5);
         Field field = host.engine.getClass().getDeclaredField("leafListf1");
