@@ -64,7 +64,8 @@ public class Constantss {
         int radius;
         // Height is reduced by 40 before the centre is taken, and the output bitmap is 8 px larger
         // than the reduced size. A 300 x 400 photo gives a 308 x 368 bitmap with centre (150, 180)
-        // and radius 150. The shape is still a circle, not an oval.
+        // and radius 150. The shape is a circle here; SpaceObject, the caller, scales the result to
+        // a square, which stretches a circle in this wider-than-tall bitmap into a vertical oval.
         photoHeight = photoHeight-40;
         int centerX = photoWidth / 2;
         int centerY = photoHeight / 2;

@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 
 final class LocationFetcher implements LocationListener {
@@ -28,7 +29,7 @@ final class LocationFetcher implements LocationListener {
         Util.logDebug("fetching Location.");
         try {
             // Runs only when the location mode is "0"; any other mode leaves the callback
-            // uncalled.
+            // uncalled. Within 15 minutes of the last fetch the callback gets null.
             if (Util.getLocationMode().equals("0")) {
                 // at most one fetch every 15 minutes
                 if (Util.getLastLocationFetchTime() + (15 * 60 * 1000) <= System
@@ -51,10 +52,10 @@ final class LocationFetcher implements LocationListener {
                                         .checkPermission(
                                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                                 context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-                                // Both permissions are required; if either is missing, the
-                                // constructor returns without calling the callback.
-                                if (!isCoarse || !isFine) {
+                                // Either permission will do; with neither, the callback gets null.
+                                if (!isCoarse && !isFine) {
                                     Util.logDebug("Location permission not found.");
+                                    callback.onResult(null);
                                     return;
                                 }
 
@@ -104,6 +105,14 @@ final class LocationFetcher implements LocationListener {
                                     locationManager.requestLocationUpdates(
                                             provider, 0, 0, this,
                                             context.getMainLooper());
+                                    // With no fix by the end of those 15 minutes, the request
+                                    // ends as if a null fix came: the callback gets null.
+                                    new Handler(context.getMainLooper()).postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            onLocationChanged((Location) null);
+                                        }
+                                    }, 15 * 60 * 1000);
                                 }
                             }
                         } else {
@@ -112,6 +121,9 @@ final class LocationFetcher implements LocationListener {
                         }
 
                     }
+                } else {
+                    Util.logDebug("failed in last");
+                    callback.onResult(null);
                 }
             }
         } catch (Exception e) {
@@ -123,13 +135,14 @@ final class LocationFetcher implements LocationListener {
     }
 
     /**
-     * Passes on the first fix and then unregisters, so at most one update reaches the callback per
-     * request.
+     * Passes on the first fix (null when the 15 minutes end without one) and then unregisters, so
+     * at most one result reaches the callback per request.
      */
     @Override
     public void onLocationChanged(Location location) {
         if (callback != null) {
             callback.onResult(location);
+            callback = null;
         }
         if (locationManager != null) {
             locationManager.removeUpdates(this);

@@ -73,9 +73,9 @@ public class AdGateTest {
     }
 
     @Test
-    public void withNoInterstitialWhileAnAdIsDueNothingHappens() {
+    public void withNoInterstitialWhileAnAdIsDueTheScreenMovesOnAtOnce() {
         MainActivity.interstitial = null;
-        assertFalse(backLeaves());
+        assertTrue(backLeaves());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.Collections;
 
 /**
@@ -169,6 +172,46 @@ public class LauncherPathTest {
         assertTrue(exit.isFinishing());
         shadowOf(home).receiveResult(exitIntent, Activity.RESULT_OK, null);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void withNoInterstitialWhileAnAdIsDueEveryTapStillGoesOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        TabsActivity home = home();
+        MainActivity.interstitial = null;
+        list(home, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CategoriesImagesDisplay category = next(home, CategoriesImagesDisplay.class);
+        RecyclerView pictures = laidOut((RecyclerView) category.findViewById(R.id.recyclerView));
+        pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv).performClick();
+        DisplaySelectedImage picture = next(category, DisplaySelectedImage.class);
+        picture.findViewById(R.id.po_image3).performClick();
+        picture.onBackPressed();
+        assertTrue(picture.isFinishing());
+
+        list(home, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv).performClick();
+        assertEquals(String.valueOf(R.drawable.shiva2), next(home, DisplaySelectedImage.class).getIntent().getStringExtra("imagepath"));
+    }
+
+    @Test
+    public void aBrokenAdsFileLeavesTheExitScreenItsOwnAds() throws Exception {
+        File ads = new File(Environment.getExternalStorageDirectory() + "/.Glauncherads/exitAds.txt");
+        ads.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(ads)) {
+            out.write("{\"exit_ads\":[{\"app_name\":\"Half an entry\"}]}");
+        }
+        try {
+            TabsActivity home = home();
+            home.onBackPressed();
+            ExitActivity1 exit = next(home, ExitActivity1.class);
+            TextView name = exit.findViewById(R.id.name1o);
+            for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("Name On Anniversary Cake", name.getText().toString());
+        } finally {
+            ads.delete();
+        }
     }
 
     @Test

@@ -159,13 +159,15 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyVi
       /*********** Make interstitials with appropriate intervals accordingly***********/
 
         if ((!MainActivity.timeCompleted)&&(MainActivity.adCount==0)|| (MainActivity.timeCompleted)&&(MainActivity.adCount>0)) {
-            // If no interstitial object exists while an ad is due, nothing opens on this click.
+            // If no interstitial object exists while an ad is due, the image opens at once.
             if (MainActivity.interstitial!= null) {
                 if (MainActivity.interstitial.isLoaded()) {
                     MainActivity.interstitial.show();
                 }else{
                     passActivity();
                 }
+            }else{
+                passActivity();
             }
         }
         else{

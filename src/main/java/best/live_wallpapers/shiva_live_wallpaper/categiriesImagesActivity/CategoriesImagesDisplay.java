@@ -225,14 +225,15 @@ public class CategoriesImagesDisplay extends Activity {
         // An ad shows before the first one ever shown, or after the timer completes once ads have
         // run; otherwise the action runs at once.
         if ((!MainActivity.timeCompleted)&&(MainActivity.adCount==0)|| (MainActivity.timeCompleted)&&(MainActivity.adCount>0)) {
-            // With no interstitial object while an ad is due, neither the image opens nor the
-            // screen closes.
+            // With no interstitial object while an ad is due, the action runs at once.
             if (MainActivity.interstitial!= null) {
                 if (MainActivity.interstitial.isLoaded()) {
                     MainActivity.interstitial.show();
                 }else{
                     passActivity();
                 }
+            }else{
+                passActivity();
             }
         }
         else{

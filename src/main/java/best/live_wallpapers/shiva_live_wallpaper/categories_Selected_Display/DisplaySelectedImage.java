@@ -192,8 +192,7 @@ public class DisplaySelectedImage extends Activity {
 
     /**
      * The ad is shown only on the first use before the timer ends, or on any later use after it
-     * ends. If no ad is shown, the pending action runs at once. If the shared interstitial is null
-     * inside that window, nothing runs, so back and the editor button do nothing.
+     * ends. If no ad is shown, or the shared interstitial is null, the pending action runs at once.
      */
     private void displayInterstitial() {
         if (MainActivity.interstitial != null) {
@@ -224,6 +223,8 @@ public class DisplaySelectedImage extends Activity {
                 } else {
                     passActivity();
                 }
+            } else {
+                passActivity();
             }
 
         } else {

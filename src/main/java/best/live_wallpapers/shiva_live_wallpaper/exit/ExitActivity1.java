@@ -313,6 +313,14 @@ public class ExitActivity1 extends Activity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A broken file or entry gives the built-in ads, as an empty file does.
+            adsArrayList.clear();
+            for (int i = 0; i < playStoreLinks.length; i++) {
+                AdsData adsData = new AdsData();
+                adsData.setAppPlayStoreLink(playStoreLinks[i]);
+                adsData.setAppName(appNames[i]);
+                adsArrayList.add(adsData);
+            }
         }
 
         return adsArrayList;

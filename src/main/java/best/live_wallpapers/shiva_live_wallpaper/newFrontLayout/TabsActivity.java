@@ -394,14 +394,15 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
         // completes once at least one ad has been shown. In every other case navigation is direct.
         if ((!MainActivity.timeCompleted && MainActivity.adCount == 0) ||
                 (MainActivity.timeCompleted && MainActivity.adCount > 0)) {
-            // If an ad is due but the interstitial is null, nothing opens, because this branch has
-            // no else.
+            // If an ad is due but the interstitial is null, the category opens at once.
             if (MainActivity.interstitial != null) {
                 if (MainActivity.interstitial.isLoaded()) {
                     MainActivity.interstitial.show();
                 } else {
                     passActivity();
                 }
+            } else {
+                passActivity();
             }
         } else {
             passActivity();

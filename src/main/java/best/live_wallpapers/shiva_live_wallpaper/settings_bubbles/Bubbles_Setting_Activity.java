@@ -24,6 +24,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import best.live_wallpapers.shiva_live_wallpaper.R;
 import best.live_wallpapers.shiva_live_wallpaper.animation.MyBounceInterpolator;
@@ -886,17 +887,20 @@ public boolean isOnline() {
             case IMAGE_FROM_GALLERY1:
 
                 // The picked item's URI is resolved to a file path through the DATA column,
-                // because resize_Image reads from a path.
+                // because resize_Image reads from a path. A provider with no such column or row,
+                // or no cursor, leaves the path null, and ProgressBar1 then says so.
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                assert cursor != null;
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                picturePath = null;
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0 && cursor.moveToFirst()) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
 
                 // Resizing and the crop launch happen in ProgressBar1, so a large decode stays off
                 // the UI thread.
@@ -944,7 +948,7 @@ public boolean isOnline() {
             try {
 
                 // An unreadable path makes the decode return null. The compress call then throws,
-                // and the catch skips the crop screen.
+                // and the catch skips the crop screen and tells the user.
                 finalBitmap = resize_Image(picturePath);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 // PNG is lossless, so the file handed to the crop screen carries no extra
@@ -961,6 +965,12 @@ public boolean isOnline() {
                 startCropImage1();
 
             } catch (Exception ignored) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "This picture can't be loaded", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;
@@ -969,8 +979,8 @@ public boolean isOnline() {
         @Override
         protected void onPostExecute(Void result) {
 
-            // The dialog is dismissed whether or not the background work succeeded, because
-            // exceptions are swallowed above.
+            // The dialog is dismissed whether or not the background work succeeded; a failure
+            // has shown its message above.
             hideProgress();
 
         }

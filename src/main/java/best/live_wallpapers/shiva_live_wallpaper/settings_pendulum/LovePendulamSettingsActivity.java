@@ -26,6 +26,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import best.live_wallpapers.shiva_live_wallpaper.R;
 import best.live_wallpapers.shiva_live_wallpaper.animation.MyBounceInterpolator;
@@ -745,16 +746,19 @@ public class LovePendulamSettingsActivity extends Activity {
         switch (requestCode) {
             case IMAGE_FROM_GALLERY1:
                 // Turns the picked content URI into a file path through the MediaStore DATA
-                // column. The query result is not null-checked at run time, because assert is
-                // normally disabled on Android, and moveToFirst's result is ignored.
+                // column. A provider with no such column or row, or no cursor, leaves the path
+                // null, and ProgressBar1 then tells the user the picture can't be loaded.
                 Uri selectedImage = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor c = getContentResolver().query(selectedImage, filePath, null, null, null);
-                assert c != null;
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                picturePath = c.getString(columnIndex);
-                c.close();
+                picturePath = null;
+                if (c != null) {
+                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    if (columnIndex >= 0 && c.moveToFirst()) {
+                        picturePath = c.getString(columnIndex);
+                    }
+                    c.close();
+                }
                 // Decoding and file writing happen in the AsyncTask, not here on the UI thread.
                 ProgressBar1 pro = new ProgressBar1();
                 pro.execute();
@@ -797,8 +801,8 @@ public class LovePendulamSettingsActivity extends Activity {
         protected Void doInBackground(Void... voids) {
             try {
                 // Runs off the UI thread. It decodes the picked file downsampled, writes it as PNG
-                // into mFileTemp, then launches the crop screen. Any exception is swallowed, so a
-                // failed decode or write just closes the dialog with no crop.
+                // into mFileTemp, then launches the crop screen. A failed decode or write closes
+                // the dialog with no crop and a message.
                 selectedimage = resize_Image(picturePath);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument 0 has no effect on the output.
@@ -813,6 +817,12 @@ public class LovePendulamSettingsActivity extends Activity {
                 // copyStream and close have finished.
                 startCropImage1();
             } catch (Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "This picture can't be loaded", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }

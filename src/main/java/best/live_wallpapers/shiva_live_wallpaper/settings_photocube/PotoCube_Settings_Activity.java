@@ -545,6 +545,10 @@ public class PotoCube_Settings_Activity extends Activity {
 		}
 		else {
 			singlephotoBitmapon = BitmapFactory.decodeFile(singlephotoimage, null);
+			// A saved picture that was deleted or can't be read shows the default picture.
+			if (singlephotoBitmapon == null) {
+				singlephotoBitmapon = BitmapFactory.decodeResource(this.getResources(), R.drawable.defaltpic);
+			}
 			singlephotoBitmapon = Bitmap.createScaledBitmap(singlephotoBitmapon, width / 10, width / 10, true);
 		}
 		singlephotoBitmapoff = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_cube_sigleimageoff, null);
@@ -581,7 +585,8 @@ public class PotoCube_Settings_Activity extends Activity {
 		}
 		else {
 			Bitmap imagebitmap = BitmapFactory.decodeFile(image1, null);
-			imagebitmap = Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
+			// A saved face picture that can't be read shows what an unset face shows.
+			imagebitmap = imagebitmap == null ? singlephotoBitmapon : Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
 			fac.setImageBitmap(imagebitmap);
 		}
 		fac.setButtonSize(width / 6);
@@ -594,7 +599,7 @@ public class PotoCube_Settings_Activity extends Activity {
 		}
 		else {
 			Bitmap imagebitmap = BitmapFactory.decodeFile(image2, null);
-			imagebitmap = Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
+			imagebitmap = imagebitmap == null ? singlephotoBitmapon : Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
 			fac.setImageBitmap(imagebitmap);
 		}
 		fac.setButtonSize(width / 6);
@@ -607,7 +612,7 @@ public class PotoCube_Settings_Activity extends Activity {
 		}
 		else {
 			Bitmap imagebitmap = BitmapFactory.decodeFile(image3, null);
-			imagebitmap = Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
+			imagebitmap = imagebitmap == null ? singlephotoBitmapon : Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
 			fac.setImageBitmap(imagebitmap);
 		}
 		fac.setButtonSize(width / 6);
@@ -620,7 +625,7 @@ public class PotoCube_Settings_Activity extends Activity {
 		}
 		else {
 			Bitmap imagebitmap = BitmapFactory.decodeFile(image4, null);
-			imagebitmap = Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
+			imagebitmap = imagebitmap == null ? singlephotoBitmapon : Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
 			fac.setImageBitmap(imagebitmap);
 		}
 		fac.setButtonSize(width / 6);
@@ -633,7 +638,7 @@ public class PotoCube_Settings_Activity extends Activity {
 		}
 		else {
 			Bitmap imagebitmap = BitmapFactory.decodeFile(image5, null);
-			imagebitmap = Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
+			imagebitmap = imagebitmap == null ? singlephotoBitmapon : Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
 			fac.setImageBitmap(imagebitmap);
 		}
 		fac.setButtonSize(width / 6);
@@ -646,7 +651,7 @@ public class PotoCube_Settings_Activity extends Activity {
 		}
 		else {
 			Bitmap imagebitmap = BitmapFactory.decodeFile(image6, null);
-			imagebitmap = Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
+			imagebitmap = imagebitmap == null ? singlephotoBitmapon : Bitmap.createScaledBitmap(imagebitmap, width / 10, width / 10, true);
 			fac.setImageBitmap(imagebitmap);
 		}
 		fac.setButtonSize(width / 6);
@@ -746,10 +751,16 @@ public class PotoCube_Settings_Activity extends Activity {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(imageReturnedIntent.getData(),
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				picturePath = cursor.getString(columnIndex);
-				cursor.close();
+				// A provider with no DATA column or row, or no cursor, leaves the path null, and
+				// ProgressBar1 then tells the user the picture can't be loaded.
+				picturePath = null;
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (columnIndex >= 0 && cursor.moveToFirst()) {
+						picturePath = cursor.getString(columnIndex);
+					}
+					cursor.close();
+				}
 
 				new ProgressBar1().execute();
 				break;
@@ -1047,7 +1058,14 @@ public class PotoCube_Settings_Activity extends Activity {
 				output.close();
 				byteArrayInputStream.close();
 				startCropImage1();
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(PotoCube_Settings_Activity.this, "This picture can't be loaded", Toast.LENGTH_SHORT).show();
+					}
+				});
+			}
 
 			return null;
 		}

@@ -3,7 +3,9 @@ package best.live_wallpapers.shiva_live_wallpaper.settings_bubbles;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,5 +60,15 @@ public class Bubbles_Setting_ActivityTest {
         // opening the screen again shows a thumbnail and keeps the whole photo
         Robolectric.setupActivity(Bubbles_Setting_Activity.class);
         assertEquals(300, Bubbles_Setting_Activity.finalBitmap1.getWidth());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedItemWithNoFilePathGivesAMessage() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Bubbles_Setting_Activity activity = Robolectric.setupActivity(Bubbles_Setting_Activity.class);
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://downloads/picture")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("This picture can't be loaded", ShadowToast.getTextOfLatestToast());
     }
 }

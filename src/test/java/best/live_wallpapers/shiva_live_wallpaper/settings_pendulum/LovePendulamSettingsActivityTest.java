@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,5 +75,15 @@ public class LovePendulamSettingsActivityTest {
         activity.onActivityResult(LovePendulamSettingsActivity.REQUEST_CODE_CROP_IMAGE, Activity.RESULT_OK, null);
         assertEquals(400, LovePendulamSettingsActivity.finalBitmap1.getHeight());
         assertNull(LovePendulamSettingsActivity.finalBitmap);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedItemWithNoFilePathGivesAMessage() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        LovePendulamSettingsActivity activity = Robolectric.setupActivity(LovePendulamSettingsActivity.class);
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://downloads/picture")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("This picture can't be loaded", ShadowToast.getTextOfLatestToast());
     }
 }

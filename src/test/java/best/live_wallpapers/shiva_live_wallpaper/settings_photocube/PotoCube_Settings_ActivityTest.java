@@ -32,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -138,5 +140,21 @@ public class PotoCube_Settings_ActivityTest {
         assertFalse(prefs.getBoolean("singlephoto", true));
         assertEquals(6, ((ViewGroup) activity.findViewById(R.id.multiphotolay)).getChildCount());
         assertEquals("Enabled", text(R.id.multiphoto_text_edit));
+    }
+
+    @Test
+    public void savedPicturesThatAreGoneShowTheDefaultPicture() {
+        prefs.edit().putString("singlephotoimage", "/gone/single.png").putString("imagepath1", "/gone/face1.png").commit();
+        activity = Robolectric.setupActivity(PotoCube_Settings_Activity.class);
+        ImageView shown = activity.findViewById(R.id.singlephoto_image_selected);
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels / 10,
+                ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aPickedItemWithNoFilePathGivesAMessage() {
+        shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://downloads/picture")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("This picture can't be loaded", ShadowToast.getTextOfLatestToast());
     }
 }
