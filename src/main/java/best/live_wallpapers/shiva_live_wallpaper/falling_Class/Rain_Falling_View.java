@@ -108,11 +108,12 @@ public class Rain_Falling_View extends View {
     }
 
     /**
-     * fallin_drop_list is not cleared here, so its drops keep drawing after this call.
+     * Empties all three lists; they fill again together as the view keeps drawing.
      */
     public void removeviews() {
         rainlist.clear();
         staticdroplist.clear();
+        fallin_drop_list.clear();
 
 
     }

@@ -248,9 +248,9 @@ public class FireFlies_moving {
                         y -= speedY;
                     }
                     x += xOffset;
-                    // Leaving the top or bottom restarts at the left edge at a random height; x
-                    // itself is never wrapped.
-                    if (y >= canvasHeight || y < 0) {
+                    // Leaving the top, the bottom or the right edge restarts at the left edge at a
+                    // random height.
+                    if (y >= canvasHeight || y < 0 || x >= canvasWidth) {
                         x = -bitmap.getWidth();
                         y = new Random().nextInt(canvasHeight);
                     }

@@ -46,7 +46,7 @@ public class Firefly_Settings_Activity extends Activity {
     //text view
     TextView typeText, numberText, speedText;
     //string values
-    private String[] typevaluenames = {"Multicolor","Green" ,"Yellow","Blue"  };
+    private String[] typevaluenames = {"Multicolor","Blue" ,"White","Pink"  };
     /**
      * Index order must match the buttons: Many is "300", Normal is "100", Few is "30".
      */

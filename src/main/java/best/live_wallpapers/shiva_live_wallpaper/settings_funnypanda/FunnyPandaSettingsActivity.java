@@ -468,10 +468,12 @@ public class FunnyPandaSettingsActivity extends Activity {
         }
 
         // These assignments replace the animation objects loaded earlier. Every listener reads the
-        // fields at click time, so all panels use these instances.
+        // fields at click time, so all panels use these instances; the fade gets the bounce
+        // interpolator again.
         animationright = AnimationUtils.loadAnimation(this, R.anim.ltr);
         animationleft = AnimationUtils.loadAnimation(this, R.anim.rtl);
         animationfade = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        animationfade.setInterpolator(interpolator);
 
         // The stored value must be a numeric string of 0 or 1. A non-numeric value makes parseInt
         // throw, and a larger index fails in the array and list lookups.

@@ -137,7 +137,7 @@ public class Flower1 {
         // Centers the bitmap on the origin so the rotation turns it about its own middle.
         matrix.postTranslate(-bitmap.getWidth() / 2, -bitmap.getHeight() / 2);
         matrix.postRotate(rotation);
-        matrix.postTranslate(x + bitmap.getHeight() / 2, y + bitmap.getWidth() / 2);
+        matrix.postTranslate(x + bitmap.getWidth() / 2, y + bitmap.getHeight() / 2);
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setFilterBitmap(true);
@@ -195,9 +195,9 @@ public class Flower1 {
             System.out.println("not moving");
             y -= speedY;
             x-=xOffset;
-            // When not moving, the flower only checks the top edge, since it drifts upward by
-            // speedY.
-            if (y <= -bitmap.getHeight()) {
+            // When not moving, the flower drifts up or down by speedY, whose sign is random, so
+            // it starts again once it leaves past the top or the bottom edge.
+            if (y <= -bitmap.getHeight() || y >= heightBound) {
                 y = rawY;
                 x=rawX;
                 alpha = 5.0f;

@@ -67,7 +67,7 @@ public class Fallindrops {
 
     public void drawLeaf(Canvas canvas) {
         Bitmap temp = BitmapFactory.decodeResource(resources, myimage[getImageIndex()]);
-        canvas.drawBitmap(temp, x, y, null);
+        canvas.drawBitmap(temp, x, y, fadePaint);
     }
 
     public void handleFalling(boolean fall) {
@@ -87,7 +87,7 @@ public class Fallindrops {
             counterWaterDrop = counterWaterDrop + 2;
             /*reset animation*/
             if (y >= heightBound) {
-                y = rawX;
+                y = -bitmap.getHeight();
                 setImageIndex(0);
             }
         }

@@ -1,5 +1,6 @@
 package best.live_wallpapers.shiva_live_wallpaper.falling_Class;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -16,8 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Rain_Falling_View and Funnypanda_view: a rain streak, then the small and the big drop. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +64,20 @@ public class RainPreviewsTest {
         Bitmap panda = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.funnypanda_image);
         assertShows(new Funnypanda_view(RuntimeEnvironment.getApplication(), rainBitmaps()),
                 Color.RED, Color.GREEN, Color.BLUE, panda.getPixel(32, 32));
+    }
+
+    @Test
+    public void removeviewsLetsTheRunningDropsFillAgainFromNone() throws Exception {
+        Rain_Falling_View view = new Rain_Falling_View(RuntimeEnvironment.getApplication(), rainBitmaps());
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 6; i++) {
+            if (i == 3) {
+                view.removeviews();
+            }
+            view.draw(canvas);
+        }
+        Field drops = Rain_Falling_View.class.getDeclaredField("fallin_drop_list");
+        drops.setAccessible(true);
+        assertEquals(3, ((List<?>) drops.get(view)).size());
     }
 }

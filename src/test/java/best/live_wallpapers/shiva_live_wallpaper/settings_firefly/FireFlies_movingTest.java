@@ -39,4 +39,13 @@ public class FireFlies_movingTest {
         assertEquals(0, drawnAtHeight(fly, 360));
         assertTrue(drawnAtHeight(fly, 240) > 0);
     }
+
+    @Test
+    public void aFireflyDriftingRightStartsAgainAtTheLeftEdge() {
+        FireFlies_moving fly = new FireFlies_moving(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), 800, 300, 1);
+        fly.setSpeedY(0);
+        fly.setX(300);
+        fly.handleFalling();
+        assertTrue(fly.getX() < 0);
+    }
 }

@@ -26,8 +26,10 @@ public class Firefly_Settings_ActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.firflytype).getVisibility());
         activity.findViewById(R.id.ic_blue).performClick();
         assertEquals("1", prefs.getString("firefly_color", null));
-        assertEquals("firefly Type Green", ((TextView) activity.findViewById(R.id.firefly_type_text_edit)).getText().toString());
+        assertEquals("firefly Type Blue", ((TextView) activity.findViewById(R.id.firefly_type_text_edit)).getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.firflytype).getVisibility());
+        activity.findViewById(R.id.ic_pink).performClick();
+        assertEquals("firefly Type Pink", ((TextView) activity.findViewById(R.id.firefly_type_text_edit)).getText().toString());
 
         activity.findViewById(R.id.fireflynumber_image).performClick();
         activity.findViewById(R.id.ic_few).performClick();

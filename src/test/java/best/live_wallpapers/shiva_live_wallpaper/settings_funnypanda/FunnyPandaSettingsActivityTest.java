@@ -2,6 +2,7 @@ package best.live_wallpapers.shiva_live_wallpaper.settings_funnypanda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import best.live_wallpapers.shiva_live_wallpaper.R;
+import best.live_wallpapers.shiva_live_wallpaper.animation.MyBounceInterpolator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ public class FunnyPandaSettingsActivityTest {
         assertEquals("1", preferences.getString("drop_selection", null));
         assertEquals("Current Drop 2", type.getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.fallingtype).getVisibility());
+        assertTrue(activity.findViewById(R.id.fallingtype_image_selected).getAnimation().getInterpolator() instanceof MyBounceInterpolator);
 
         activity.findViewById(R.id.rain_image).performClick();
         assertFalse(preferences.getBoolean("showraindrops", true));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,5 +76,42 @@ public class SpritesTest {
                     new int[]{R.drawable.firstfallin_drop1});
             assertTrue(get(Fallindrops.class, drop, "x") <= 101);
         }
+    }
+
+    private static Fallindrops drop() {
+        int[] frames = new int[7];
+        Arrays.fill(frames, R.drawable.firstfallin_drop1);
+        return new Fallindrops(RuntimeEnvironment.getApplication().getResources(), 100, 50, frames);
+    }
+
+    private static int maxAlpha(Fallindrops drop) {
+        Bitmap screen = Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888);
+        drop.drawLeaf(new Canvas(screen));
+        int max = 0;
+        for (int i = 0; i < 200 * 400; i++) {
+            max = Math.max(max, Color.alpha(screen.getPixel(i % 200, i / 200)));
+        }
+        return max;
+    }
+
+    @Test
+    public void aFallenRunningDropComesBackInAboveTheTop() throws Exception {
+        Fallindrops drop = drop();
+        float last = get(Fallindrops.class, drop, "y");
+        for (int i = 0; i < 2000 && get(Fallindrops.class, drop, "y") >= last; i++) {
+            last = get(Fallindrops.class, drop, "y");
+            drop.handleFalling(true);
+        }
+        int height = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(),
+                R.drawable.firstfallin_drop1).getHeight();
+        assertEquals(-height, get(Fallindrops.class, drop, "y"), 0f);
+    }
+
+    @Test
+    public void aTouchedRunningDropIsDrawnFaded() {
+        Fallindrops drop = drop();
+        int before = maxAlpha(drop);
+        drop.handleTouched(0, 0);
+        assertTrue(maxAlpha(drop) < before);
     }
 }
