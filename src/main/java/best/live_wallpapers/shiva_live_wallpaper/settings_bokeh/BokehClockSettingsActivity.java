@@ -250,9 +250,10 @@ public class BokehClockSettingsActivity extends Activity {
                 break;
         }
 
-        // The default here is "10", which is Fast, while the number default is "20". Speed icons
-        // start at numbervaluenames.length (3): "10" maps to index 3, "20" to 4, and "50" to 5.
-        String speed = preferences.getString("circles_falling_speed", "10");
+        // The default "20" (Medium) is the one the wallpaper runs with when nothing is stored.
+        // Speed icons start at numbervaluenames.length (3): "10" maps to index 3, "20" to 4, and
+        // "50" to 5.
+        String speed = preferences.getString("circles_falling_speed", "20");
 
         switch (speed) {
 

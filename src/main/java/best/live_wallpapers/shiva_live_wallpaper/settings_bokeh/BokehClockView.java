@@ -48,8 +48,8 @@ public class BokehClockView extends RelativeLayout {
 	private int mMaskBackgroundResource;
 	private boolean isRunning;
 	/**
-	 * Ticks once a second while running; the isRunning check lets the loop end on its own, since
-	 * nothing removes the pending message.
+	 * Ticks once a second while running; onDetachedFromWindow ends the loop and removes the
+	 * pending tick.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
@@ -172,6 +172,13 @@ public class BokehClockView extends RelativeLayout {
 		mHandler.sendEmptyMessageDelayed(0, milliseconds);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		isRunning = false;
+		mHandler.removeMessages(0);
+	}
+
 	private void proceed() {
 		if (!isRunning) {
 			return;
@@ -200,9 +207,9 @@ public class BokehClockView extends RelativeLayout {
 			}
 			isFirstTick = false;
 		} else {
-			// After the first tick only hands whose value changed are animated; the hour hand is
-			// animated only on the full hour, even though its angle also changes every 12 minutes.
-			if (minute == 0 && second == 0) {
+			// After the first tick only hands whose value changed are animated; the hour hand
+			// takes its 6-degree step every 12 minutes, as its angle changes.
+			if (minute % MINUTE_TO_HOUR_DEGREE == 0 && second == 0) {
 				rotate(mHourHand, hourAngle - DEGREE_MINUTE, hourAngle);
 			}
 			if (second == 0) {

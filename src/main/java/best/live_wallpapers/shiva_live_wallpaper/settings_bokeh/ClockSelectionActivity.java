@@ -161,7 +161,7 @@ public class ClockSelectionActivity extends Activity {
 			timer_view.setMinuteResource(minuteResIds[position]);
 			timer_view.setSecondResource(secondResIds[position]);
 			timer_view.setMaskResource(maskResIds[position]);
-			// Each page starts its own clock; it is never stopped when the page is destroyed.
+			// Each page starts its own clock; it stops when destroyItem removes the page.
 			timer_view.start();
 			
 			timer_view.setOnClickListener(new View.OnClickListener() {

@@ -28,6 +28,8 @@ public class BokehClockSettingsActivityTest {
         BokehClockSettingsActivity activity = Robolectric.setupActivity(BokehClockSettingsActivity.class);
         TextView clock = activity.findViewById(R.id.clockselection_image_selected);
         assertEquals("5", clock.getText().toString());
+        // nothing stored: the speed the wallpaper runs with
+        assertEquals("Circles speed Medium", ((TextView) activity.findViewById(R.id.firefly_speed_text_edit)).getText().toString());
 
         activity.findViewById(R.id.fireflynumber_image).performClick();
         activity.findViewById(R.id.ic_few).performClick();

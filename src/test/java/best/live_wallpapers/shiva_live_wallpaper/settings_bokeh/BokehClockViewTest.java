@@ -1,12 +1,16 @@
 package best.live_wallpapers.shiva_live_wallpaper.settings_bokeh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import best.live_wallpapers.shiva_live_wallpaper.R;
@@ -17,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BokehClockViewTest {
@@ -70,5 +77,42 @@ public class BokehClockViewTest {
         now = tick();
         assertEquals(now.get(Calendar.SECOND) * 6, angle(clock.getChildAt(2)), 0.01);
         assertEquals(150, clock.getChildAt(2).getAnimation().getDuration());
+    }
+
+    /** Sets the default zone so that the local time is now hour:minute:second and 300 ms. */
+    private static void localTime(int hour, int minute, int second) {
+        long want = ((hour * 60 + minute) * 60 + second) * 1000L + 300;
+        TimeZone.setDefault(new SimpleTimeZone((int) (want - System.currentTimeMillis() % 86400000L), "local"));
+    }
+
+    @Test
+    public void theHourHandStepsEveryTwelveMinutes() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            BokehClockView clock = new BokehClockView(RuntimeEnvironment.getApplication());
+            clock.start();
+            localTime(3, 11, 59);
+            shadowOf(Looper.getMainLooper()).runToNextTask();
+            assertEquals(90, angle(clock.getChildAt(0)), 0.01);
+            localTime(3, 12, 0);
+            shadowOf(Looper.getMainLooper()).runToNextTask();
+            assertEquals(96, angle(clock.getChildAt(0)), 0.01);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aClockTakenOffTheScreenStopsTicking() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page);
+        BokehClockView clock = new BokehClockView(activity);
+        page.addView(clock);
+        clock.start();
+        page.removeView(clock);
+        Field handler = BokehClockView.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        assertFalse(((Handler) handler.get(clock)).hasMessages(0));
     }
 }

@@ -114,8 +114,8 @@ public class SpaceObject extends UniverseObject {
 
 	@Override
 	public void setxy(int x, int y) {
-		this.posX = x;
-		this.posY = y;
+		this.x = x;
+		this.y = y;
 	}
 
 	@Override
@@ -123,8 +123,7 @@ public class SpaceObject extends UniverseObject {
 
 		if (visible == 1) {
 
-			// Draws at x and y. setxy writes posX and posY instead, so it does not move the
-			// sprite.
+			// Draws at x and y, which setxy moves.
 			canvas.drawBitmap(scaledBitmap, x, y, paint);
 		}
 	}

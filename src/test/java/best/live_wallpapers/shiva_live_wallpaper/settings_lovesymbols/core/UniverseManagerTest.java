@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import best.live_wallpapers.shiva_live_wallpaper.settings_lovesymbols.bean.GravityObject;
 import best.live_wallpapers.shiva_live_wallpaper.settings_lovesymbols.bean.SpaceObject;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class UniverseManagerTest {
@@ -102,5 +105,18 @@ public class UniverseManagerTest {
         assertEquals(800f, symbol.y, 0f);
         assertTrue(symbol.velx < 0 && symbol.vely < 0);
         assertEquals(5f, Math.hypot(symbol.velx, symbol.vely), 0.001f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void setxyMovesWhereTheSymbolIsDrawn() {
+        Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        SpaceObject symbol = new SpaceObject(RuntimeEnvironment.getApplication(), red);
+        symbol.setxy(100, 120);
+        Bitmap screen = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        symbol.draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(105, 125));
+        assertEquals(0, screen.getPixel(5, 5));
     }
 }
