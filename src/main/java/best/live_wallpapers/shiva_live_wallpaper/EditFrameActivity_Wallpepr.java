@@ -402,7 +402,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
                 R.drawable.sai_flower2);
 
         // Decodes all effect bitmaps off the UI thread and shows the progress dialog until done.
-        // Any effect tapped before it finishes has a null view to add.
+        // The dialog can't be cancelled until then, so no effect is tapped before its view exists.
         new CreateImagesList().execute();
 
         flowerLayout.setOnClickListener(new View.OnClickListener() {
@@ -1073,9 +1073,12 @@ public class EditFrameActivity_Wallpepr extends Activity {
     protected void onResume() {
         super.onResume();
 
-        // Closes the dialog shown before launching the picker or by CreateImagesList. Calling
+        // Closes the dialog shown before launching the picker. While CreateImagesList is still
+        // loading (its views are null) the dialog stays, and onPostExecute closes it. Calling
         // dismiss when the dialog is not showing has no effect.
-        mProgressDialog.dismiss();
+        if (fallingview != null) {
+            mProgressDialog.dismiss();
+        }
     }
 
     /**
@@ -1150,8 +1153,6 @@ public class EditFrameActivity_Wallpepr extends Activity {
         if ((!MainActivity.timeCompleted && (MainActivity.adCount == 0))
                 || (MainActivity.timeCompleted && (MainActivity.adCount > 0))) {
 
-            // If interstitial is null inside this branch, nothing happens and Back does not close
-            // the screen.
             if (MainActivity.interstitial != null) {
                 if (MainActivity.interstitial.isLoaded()) {
                     MainActivity.interstitial.show();
@@ -1159,6 +1160,9 @@ public class EditFrameActivity_Wallpepr extends Activity {
                     passActivity();
                 }
 
+            } else {
+                // No interstitial exists: the screen goes on, as with no ad ready.
+                passActivity();
             }
         } else {
             passActivity();
@@ -1174,6 +1178,9 @@ public class EditFrameActivity_Wallpepr extends Activity {
         protected void onPreExecute() {
 
             super.onPreExecute();
+            // Back or a touch outside would close the dialog and let an effect be tapped while
+            // its view is still null.
+            mProgressDialog.setCancelable(false);
             mProgressDialog.show();
 
         }
@@ -1262,6 +1269,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            mProgressDialog.setCancelable(true);
             mProgressDialog.dismiss();
 
 
@@ -1286,9 +1294,8 @@ public class EditFrameActivity_Wallpepr extends Activity {
             fallingview13 = new pendulum_view(getApplicationContext(), loveBitmaps, deviceWidth, deviceheight);
 
             // Stops the default flower drop view that onCreate configured, then restarts it on the
-            // next line. Both assume dview is not null and that code 1 is still selected. If
-            // another effect was picked while loading, this tears that effect down instead, and
-            // the flower view is still started.
+            // next line. Code 1 is still selected: the loading dialog let no other effect be
+            // picked.
             removepresetlist(wallpaper_selected);
 
             dview.startAnimation();

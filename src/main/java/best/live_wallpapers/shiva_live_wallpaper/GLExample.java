@@ -56,7 +56,7 @@ public class GLExample extends GLWallpaperService{
 	/**
 	 * Selects the background source: 0 is the bundled drawable, 1 is bgBitmaps decoded by
 	 * StringToBitmap, and 2 is bgBitmaps treated as a file path. Any other value leaves bgBitmap
-	 * as it was before the rescale.
+	 * as it was before the rescale; a bitmap that is still null falls back to the bundled drawable.
 	 */
 	private int bgvalue;
 	private SharedPreferences pref;
@@ -105,6 +105,9 @@ public class GLExample extends GLWallpaperService{
 			}else if (bgvalue==2){
 				bgBitmap=BitmapFactory.decodeFile(bgBitmaps);
 			}
+			if (bgBitmap==null){
+				bgBitmap =  BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+			}
 			// Scaling ignores aspect ratio, so a 1080x1920 image becomes 512x1024 and a square
 			// 800x800 image is stretched to twice its width in height.
 			bgBitmap=Bitmap.createScaledBitmap(bgBitmap,512,1024,true);
@@ -131,6 +134,9 @@ public class GLExample extends GLWallpaperService{
 				bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
 			}else if (bgvalue==2){
 				bgBitmap=BitmapFactory.decodeFile(bgBitmaps);
+			}
+			if (bgBitmap==null){
+				bgBitmap =  BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
 			}
 			bgBitmap=Bitmap.createScaledBitmap(bgBitmap,512,1024,true);
 		}
@@ -168,6 +174,9 @@ public class GLExample extends GLWallpaperService{
 			}else if (bgvalue==2){
 				bgBitmap=BitmapFactory.decodeFile(bgBitmaps);
 			}
+			if (bgBitmap==null){
+				bgBitmap =  BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+			}
 			bgBitmap=Bitmap.createScaledBitmap(bgBitmap,512,1024,true);
 		}
 		@Override
@@ -183,6 +192,9 @@ public class GLExample extends GLWallpaperService{
 				bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
 			}else if (bgvalue==2){
 				bgBitmap=BitmapFactory.decodeFile(bgBitmaps);
+			}
+			if (bgBitmap==null){
+				bgBitmap =  BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
 			}
 			bgBitmap=Bitmap.createScaledBitmap(bgBitmap,512,1024,true);
 		}
@@ -256,10 +268,20 @@ public class GLExample extends GLWallpaperService{
 						singlephoto = singlepic;
 						break;
 					case "bgimage":
-						// This case always decodes the new value with StringToBitmap, regardless
-						// of bgvalue.
+						// Decoded as the surface callbacks do, by the stored bgvalue, which is
+						// written in the same commit as the picture.
 						bgBitmaps = sharedPreferences.getString(key, "0");
-						bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
+						bgvalue = sharedPreferences.getInt("bgvalue", 0);
+						if (bgvalue==0){
+							bgBitmap =  BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+						}else if (bgvalue==1){
+							bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
+						}else if (bgvalue==2){
+							bgBitmap=BitmapFactory.decodeFile(bgBitmaps);
+						}
+						if (bgBitmap==null){
+							bgBitmap =  BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+						}
 						bgBitmap = Bitmap.createScaledBitmap(bgBitmap, 512, 1024, true);
 						break;
 

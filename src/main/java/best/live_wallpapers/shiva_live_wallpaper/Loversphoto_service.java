@@ -53,7 +53,8 @@ public class Loversphoto_service extends WallpaperService {
     private Paint paint = new Paint();
     /**
      * Background source selector: 0 uses the bundled love_frame2 drawable, 1 the Base64 string, 2
-     * a file path; any other value leaves bgBitmap as it was.
+     * a file path; any other value leaves bgBitmap as it was. A background that is still null
+     * falls back to love_frame2.
      */
     private int bgvalue;
     /**
@@ -236,6 +237,11 @@ public class Loversphoto_service extends WallpaperService {
             } else if (bgvalue == 2) {
                 bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
             }
+            // A picture that no longer decodes falls back to the bundled one, so the scaling
+            // below has a bitmap.
+            if (bgBitmap == null) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+            }
 
             try {
                 // The canvas is locked only to read its size; nothing is drawn on it before it is
@@ -262,7 +268,9 @@ public class Loversphoto_service extends WallpaperService {
 
                 holder.unlockCanvasAndPost(canvas);
 
-                // Starts the draw loop; drawPaper then schedules every later frame itself.
+                // Starts the draw loop; drawPaper then schedules every later frame itself. A
+                // pending frame is dropped first, so only one loop runs.
+                mHandler.removeMessages(DRAW_MSG);
                 mHandler.sendEmptyMessage(DRAW_MSG);
             } catch (Exception e) {
             }
@@ -289,6 +297,9 @@ public class Loversphoto_service extends WallpaperService {
             } else if (bgvalue == 2) {
                 bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
             }
+            if (bgBitmap == null) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+            }
 
             try {
                 Canvas canvas = holder.lockCanvas();
@@ -309,6 +320,7 @@ public class Loversphoto_service extends WallpaperService {
 
                 holder.unlockCanvasAndPost(canvas);
 
+                mHandler.removeMessages(DRAW_MSG);
                 mHandler.sendEmptyMessage(DRAW_MSG);
 
             } catch (Exception e) {
@@ -335,6 +347,7 @@ public class Loversphoto_service extends WallpaperService {
                 holder.unlockCanvasAndPost(canvas);
                 // Reloads the burst sprite before the first frame of this surface.
                 updateheartsymbol(heartSelection1);
+                mHandler.removeMessages(DRAW_MSG);
                 mHandler.sendEmptyMessage(DRAW_MSG);
             } catch (Exception e) {
             }
@@ -456,6 +469,10 @@ public class Loversphoto_service extends WallpaperService {
                for(int i = 0; i < explosionParticles.size(); i++) {
                    explosionParticles.get(i).draw(canvas, paint);
                    explosionParticles.get(i).update();
+                   // A particle that has fallen off the canvas is never drawn again: it is dropped.
+                   if (explosionParticles.get(i).isGone()) {
+                       explosionParticles.remove(i--);
+                   }
                }
 
                // Bounces the swing. Tracing from 10 with step +1, the angle climbs to 31; then the
@@ -542,10 +559,20 @@ public class Loversphoto_service extends WallpaperService {
             switch (s) {
                 case "bgimage":
                     bgBitmaps = sharedPreference.getString(s, "0");
-                    StringToBitmap stb = new StringToBitmap();
-                    bgBitmap = stb.StringToBitMap(bgBitmaps);
-                    // Rescaled immediately to the current canvas size; bgvalue is not re-read on
-                    // this path.
+                    // Decoded as the surface callbacks do, by the stored bgvalue, which is written
+                    // in the same commit as the picture.
+                    bgvalue = sharedPreference.getInt("bgvalue", 0);
+                    if (bgvalue == 0) {
+                        bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+                    } else if (bgvalue == 1) {
+                        bgBitmap = StringToBitMap(bgBitmaps);
+                    } else if (bgvalue == 2) {
+                        bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
+                    }
+                    if (bgBitmap == null) {
+                        bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
+                    }
+                    // Rescaled immediately to the current canvas size.
                     bgBitmap = Bitmap.createScaledBitmap(bgBitmap, canvasWidth, canvasHeight, true);
                     break;
                 case "heart_speed":

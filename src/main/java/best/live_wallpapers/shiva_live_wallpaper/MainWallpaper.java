@@ -74,13 +74,17 @@ public class MainWallpaper extends AndroidLiveWallpaperService implements Sensor
         int bgvalue = settings.getInt("bgvalue", 0);
         Bitmap bg = null;
         // Same background choice as the symbol wallpaper: 0 is the bundled drawable, 1 is encoded
-        // text and 2 is a file path. Any other bgvalue leaves bg null.
+        // text and 2 is a file path. Any other bgvalue, or a picture that no longer decodes, falls
+        // back to the bundled drawable.
         if (bgvalue == 0) {
             bg = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
         } else if (bgvalue == 1) {
             bg = StringToBitMap(bgBitmaps);
         } else if (bgvalue == 2) {
             bg = BitmapFactory.decodeFile(bgBitmaps);
+        }
+        if (bg == null) {
+            bg = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
         }
 
         // The 1024x512 size matches the region createBitmap cuts below.

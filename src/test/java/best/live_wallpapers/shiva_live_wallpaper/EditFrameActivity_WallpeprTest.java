@@ -1,6 +1,7 @@
 package best.live_wallpapers.shiva_live_wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import best.live_wallpapers.shiva_live_wallpaper.categiriesImagesActivity.CategoriesImagesDisplay;
 import best.live_wallpapers.shiva_live_wallpaper.categories_Selected_Display.DisplaySelectedImage;
 import best.live_wallpapers.shiva_live_wallpaper.falling_Class.Neon_View;
+import best.live_wallpapers.shiva_live_wallpaper.falling_Class.Rain_Falling_View;
 import best.live_wallpapers.shiva_live_wallpaper.newFrontLayout.TabsActivity;
 
 import org.junit.Before;
@@ -32,7 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The effect editor, reached from a picture as a user reaches it.
@@ -45,6 +52,8 @@ public class EditFrameActivity_WallpeprTest {
     public void firstStart() {
         MainActivity.adCount = 0;
         MainActivity.timeCompleted = false;
+        // no editor's loading outlives its test
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     /** Opens the editor from the first picture of the first category. */
@@ -61,6 +70,8 @@ public class EditFrameActivity_WallpeprTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         picture.findViewById(R.id.livewallpaper).performClick();
         EditFrameActivity_Wallpepr editor = LauncherPathTest.next(picture, EditFrameActivity_Wallpepr.class);
+        // the loading dialog goes once its first frame is drawn and the pictures are in
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         editor.findViewById(R.id.neaon).performClick();
         return editor;
     }
@@ -117,6 +128,31 @@ public class EditFrameActivity_WallpeprTest {
         assertTrue(options.getVisibility() != shown);
         editor.findViewById(R.id.viewimage).performClick();
         assertEquals(shown, options.getVisibility());
+    }
+
+    @Test
+    public void theLoadingDialogHoldsUntilTheEffectsExistAndBackThenLeavesWithNoInterstitial() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowChoreographer.setPaused(true);
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        EditFrameActivity_Wallpepr editor = Robolectric.buildActivity(EditFrameActivity_Wallpepr.class,
+                new Intent().putExtra("imagepathval", R.drawable.wnature1)).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+
+        loading.get(0).run();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(dialog.isShowing());
+        editor.findViewById(R.id.rainlay).performClick();
+        assertTrue(((ViewGroup) editor.findViewById(R.id.animationviewlayout)).getChildAt(0) instanceof Rain_Falling_View);
+
+        MainActivity.interstitial = null;
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -15,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class GLExampleTest {
@@ -55,6 +60,25 @@ public class GLExampleTest {
         prefs.edit().putBoolean("touchonoff", false).commit();
         touch(host, MotionEvent.ACTION_MOVE, 300, 40);
         assertEquals(z - 50 * CubeRenderer.TOUCH_SCALE / 2, CubeRenderer.z, 1e-3);
+        host.stop();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aMissingPictureGivesTheBundledOneAndAPictureFileIsReadAsAFile() throws Exception {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cube.png");
+        prefs.edit().putString("bgimage", file.getPath() + ".gone").putInt("bgvalue", 2).commit();
+        WallpaperHost host = WallpaperHost.start(GLExample.class, 480, 800);
+        assertEquals(1024, GLExample.bgBitmap.getHeight());
+
+        Bitmap picture = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF123456);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        prefs.edit().putString("bgimage", file.getPath()).commit();
+        assertEquals(0xFF123456, GLExample.bgBitmap.getPixel(256, 512));
         host.stop();
     }
 }

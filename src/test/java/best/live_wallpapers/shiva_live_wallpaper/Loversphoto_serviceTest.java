@@ -4,7 +4,9 @@ import static best.live_wallpapers.shiva_live_wallpaper.DigitalWallpaperServiceT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.preference.PreferenceManager;
 
 import best.live_wallpapers.shiva_live_wallpaper.settings_pendulum.LovePendulamSettingsActivity;
@@ -13,8 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -43,6 +48,39 @@ public class Loversphoto_serviceTest {
         host.frames(2);
         assertEquals(0, countColor(host.screen, 0xFFC107));
         assertTrue(countColor(host.screen, 0xE53935) > 1000);
+        host.stop();
+    }
+
+    @Test
+    public void oneDrawLoopRunsAndFallenHeartsLeaveTheBurst() throws Exception {
+        WallpaperHost host = WallpaperHost.start(Loversphoto_service.class, 480, 800);
+        int before = host.postedFrames();
+        // one loop at heart_speed 10 ms draws 100 frames in 25 of 40 ms
+        host.frames(25);
+        assertEquals(100, host.postedFrames() - before, 2);
+        host.frames(300);
+        Field bursts = host.engine.getClass().getDeclaredField("explosionParticles");
+        bursts.setAccessible(true);
+        // one pass through the middle throws 76 hearts; each falls off within 80 draws
+        assertTrue(((List<?>) bursts.get(host.engine)).size() < 200);
+        host.stop();
+    }
+
+    @Test
+    public void aPictureFileIsReadAsAFileAndAMissingOneGivesTheBundledPicture() throws Exception {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "background.png");
+        prefs.edit().putString("bgimage", file.getPath() + ".gone").putInt("bgvalue", 2).commit();
+        WallpaperHost host = WallpaperHost.start(Loversphoto_service.class, 480, 800).frames(2);
+        int bundled = BitmapFactory.decodeResource(host.service.getResources(), R.drawable.love_frame2).getPixel(0, 0);
+        assertEquals(bundled, host.screen.getPixel(0, 0));
+
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            solid(0xFF123456).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        prefs.edit().putString("bgimage", file.getPath()).commit();
+        host.frames(2);
+        assertEquals(0xFF123456, host.screen.getPixel(0, 0));
         host.stop();
     }
 

@@ -57,5 +57,10 @@ public class MainWallpaperTest {
         assertEquals(Color.RED, texture.getPixel(128, 768));
         assertEquals(Color.BLUE, texture.getPixel(128, 256));
         assertEquals(Color.BLUE, texture.getPixel(384, 768));
+
+        // a choice it does not know gives the bundled picture
+        PreferenceManager.getDefaultSharedPreferences(service).edit().putInt("bgvalue", 3).commit();
+        service.createListener();
+        assertEquals(1024, WaterRipples.bmp_txture.getHeight());
     }
 }

@@ -171,6 +171,11 @@ class GalleryView implements View.OnClickListener {
                         .getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                 int bucketID = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
                 String bucketName = cursor.getString(bucketColumnIndex);
+                // Pictures in the storage root have no bucket name: they are listed under an
+                // empty one, so sorting and the camera check below have a name to compare.
+                if (bucketName == null) {
+                    bucketName = "";
+                }
                 album.setAlbumName(bucketName);
                 album.setImageUrl(cursor.getString(dataColumnIndex));
                 album.bucketId = cursor.getString(bucketID);
@@ -566,8 +571,12 @@ class GalleryView implements View.OnClickListener {
         public void onClick(View v) {
 
             if (mIsfilmstrip) {
+                // With at least MIN_IMAGE photos the paths go back as in the other mode.
                 if (mAdapter.selectedPaths.size() >= MIN_IMAGE) {
-                    Toast.makeText(context, "Select atleast " + MIN_IMAGE + " photos.", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent();
+                    intent.putExtra("multipleimages", mAdapter.selectedPaths);
+                    galleryActivity.setResult(Activity.RESULT_OK, intent);
+                    galleryActivity.finish();
                 } else {
                     Toast.makeText(context, "Select atleast " + MIN_IMAGE + " photos.", Toast.LENGTH_SHORT).show();
                 }
@@ -603,8 +612,7 @@ class GalleryView implements View.OnClickListener {
 
         @Override
         public int compare(Album s1, Album s2) {
-            // Throws if an album's bucket display name is null, because getAlbumName then returns
-            // null.
+            // fillAlbums gives every album a name, an empty one where the bucket has none.
             return s1.getAlbumName().compareToIgnoreCase(s2.getAlbumName());
         }
 

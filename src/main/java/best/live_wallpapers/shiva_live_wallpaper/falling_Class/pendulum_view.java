@@ -95,11 +95,14 @@ public class pendulum_view extends View {
         }
 
 
-        // Particles are drawn before they are updated and are never removed here, so the list
-        // keeps growing while the view runs.
+        // Particles are drawn before they are updated, and dropped once they have fallen off the
+        // canvas.
         for (int i = 0; i < explosionParticles.size(); i++) {
             explosionParticles.get(i).draw(canvas, paint);
             explosionParticles.get(i).update();
+            if (explosionParticles.get(i).isGone()) {
+                explosionParticles.remove(i--);
+            }
         }
 
 

@@ -41,4 +41,9 @@ public class ExplosionParticle {
             canvas.drawBitmap(bitmap, x, y, paint);
         }
     }
+
+    /** True once the heart has fallen off the canvas: it is neither moved nor drawn any more. */
+    public boolean isGone() {
+        return y >= canvasHeight;
+    }
 }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Objects;
 
 /**
  * The device's media store as the tests fill it: pictures of one colour each, in albums, the
@@ -28,7 +29,10 @@ public class FakeMediaStore extends ContentProvider {
         return Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 
-    /** Writes a picture of the colour to a file and lists it in the album; returns its Uri. */
+    /**
+     * Writes a picture of the colour to a file and lists it in the album (null: the storage root,
+     * which has no album name); returns its Uri.
+     */
     public Uri put(String album, int color) throws IOException {
         long count = db.compileStatement("SELECT COUNT(*) FROM images").simpleQueryForLong();
         File file = new File(getContext().getCacheDir(), "picture" + count + ".png");
@@ -39,7 +43,7 @@ public class FakeMediaStore extends ContentProvider {
         }
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.Media.DATA, file.getPath());
-        row.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(album.hashCode()));
+        row.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(Objects.hashCode(album)));
         row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, album);
         row.put(MediaStore.Images.Media.DATE_TAKEN, count);
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("images", null, row));

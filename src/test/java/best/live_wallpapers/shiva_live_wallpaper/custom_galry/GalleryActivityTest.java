@@ -1,9 +1,11 @@
 package best.live_wallpapers.shiva_live_wallpaper.custom_galry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -26,13 +28,14 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryActivityTest {
 
+    private FakeMediaStore media;
     private GalleryActivity activity;
     private GridView grid;
 
     /** Camera holds picture0 and picture8 (the newest), Trips picture1 to picture7. */
     @Before
     public void fillTheMediaStore() throws Exception {
-        FakeMediaStore media = FakeMediaStore.install();
+        media = FakeMediaStore.install();
         media.put("Camera", Color.RED);
         for (int i = 0; i < 7; i++) {
             media.put("Trips", Color.BLUE);
@@ -69,6 +72,27 @@ public class GalleryActivityTest {
         activity.findViewById(R.id.imageDone1).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList("picture6.png", "picture1.png"), Arrays.asList(picked(0), picked(5)));
+    }
+
+    @Test
+    public void picturesInTheStorageRootMakeAnAlbumWithNoName() throws Exception {
+        media.put(null, Color.YELLOW);
+        ListView albums = Robolectric.setupActivity(GalleryActivity.class).findViewById(R.id.listViewImage);
+        assertEquals(3, albums.getAdapter().getCount());
+    }
+
+    @Test
+    public void theFilmstripReturnsThreePictures() {
+        activity = Robolectric.buildActivity(GalleryActivity.class, new Intent().putExtra("isfilmstrip", true)).setup().get();
+        grid = activity.findViewById(R.id.gridGallery);
+        for (int i = 0; i < 3; i++) {
+            grid.performItemClick(null, i % 2, i % 2);
+        }
+        activity.findViewById(R.id.imageDone1).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Arrays.asList("picture8.png", "picture0.png", "picture8.png"),
+                Arrays.asList(picked(0), picked(1), picked(2)));
     }
 
     @Test

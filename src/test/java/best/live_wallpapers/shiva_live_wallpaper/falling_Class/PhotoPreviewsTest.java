@@ -14,8 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +38,19 @@ public class PhotoPreviewsTest {
         }
         assertTrue(DigitalWallpaperServiceTest.countColor(bitmap, 0xFFC107) > 25);
         assertTrue(DigitalWallpaperServiceTest.countColor(bitmap, 0xFF0000) > 0);
+    }
+
+    @Test
+    public void thePendulumPreviewLetsFallenHeartsGo() throws Exception {
+        pendulum_view view = new pendulum_view(RuntimeEnvironment.getApplication(), sprites(4), 300, 400);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 1000; i++) {
+            view.draw(canvas);
+        }
+        Field hearts = pendulum_view.class.getDeclaredField("explosionParticles");
+        hearts.setAccessible(true);
+        // each pass through the middle throws 160 hearts; they are off the canvas within 80 frames
+        assertTrue(((List<?>) hearts.get(view)).size() <= 320);
     }
 
     @Test
