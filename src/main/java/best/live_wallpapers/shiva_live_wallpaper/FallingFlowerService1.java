@@ -5,7 +5,7 @@
  * callbacks then measure the canvas and post DRAW_MSG. Each drawPaper call re-posts that message
  * after interval milliseconds, which keeps frames coming until the message is removed. Preference
  * changes update the speed, sprite count, sprite images and background while the wallpaper runs,
- * and onDown marks sprites near a touch.
+ * and onDown marks sprites near a touch, which the next frames push away from it.
  */
 package best.live_wallpapers.shiva_live_wallpaper;
 
@@ -339,7 +339,12 @@ public class FallingFlowerService1 extends WallpaperService {
                 int tmp_amount = Math.min(amount, rleafList.size());
                 for (int i = 0; i < tmp_amount; i++) {
                     LeafFlowers leaf = rleafList.get(i);
-                    leaf.handleFalling(isdownornot);
+                    // Sprites that onDown marked are pushed away from the touch; the rest fall.
+                    if (leaf.isTouched()) {
+                        leaf.handleTouched(touchX, touchY);
+                    } else {
+                        leaf.handleFalling(isdownornot);
+                    }
                     leaf.drawLeaf(canvas);
                 }
                 holder.unlockCanvasAndPost(canvas);

@@ -102,9 +102,10 @@ public class FallingFlowerService1Test {
         Field field = host.engine.getClass().getDeclaredField("rleafList");
         field.setAccessible(true);
         LeafFlowers leaf = ((List<LeafFlowers>) field.get(host.engine)).get(0);
-        leaf.setTouched(false);
-        host.touch(leaf.getX() + leaf.getBitmap().getWidth() / 2f + 10, leaf.getY() + leaf.getBitmap().getHeight() / 2f + 10);
-        assertTrue(leaf.isTouched());
+        float y = leaf.getY();
+        host.touch(leaf.getX() + leaf.getBitmap().getWidth() / 2f + 10, y + leaf.getBitmap().getHeight() / 2f + 10);
+        // a touch below its middle pushes the falling flower back up
+        assertTrue(leaf.isTouched() && leaf.getY() < y);
         host.stop();
     }
 

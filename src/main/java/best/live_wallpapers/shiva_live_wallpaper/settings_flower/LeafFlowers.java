@@ -68,7 +68,7 @@ public class LeafFlowers {
 
         bounceOffset = 8;
 
-        touched = true;
+        touched = false;
 
         // The drift lies in [-1.5, 1.5): values of 1.5 or more are shifted down by 3.
         xOffset = random.nextFloat() * 3;
