@@ -4,7 +4,6 @@ import static best.live_wallpapers.shiva_live_wallpaper.DigitalWallpaperServiceT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -34,16 +31,6 @@ public class FallingFlowerService1Test {
                 .getPixel(32, 32) & 0xFFFFFF;
     }
 
-    /** Writes a picture of one colour to a file, as a background chosen from the gallery. */
-    static String pictureFile(int rgb) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xFF000000 | rgb);
-        File file = File.createTempFile("background", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
 
     /**
      * Starts the service's wallpaper unreadable in the settings, then picks a picture file while
@@ -53,10 +40,10 @@ public class FallingFlowerService1Test {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("bgimage", "no picture").putInt("bgvalue", 1).commit();
         WallpaperHost host = WallpaperHost.start(service, 480, 800).frames(2);
-        assertTrue(FallingRainService1Test.drawn(host.screen, bundled) > 10000);
+        assertTrue(FishesFallingService1Test.drawn(host.screen, bundled) > 10000);
 
         PreferenceManager.getDefaultSharedPreferences(host.service).edit()
-                .putString("bgimage", pictureFile(0x123456)).putInt("bgvalue", 2).commit();
+                .putString("bgimage", DigitalWallpaperServiceTest.pictureFile(0x123456)).putInt("bgvalue", 2).commit();
         host.frames(2);
         assertTrue(countColor(host.screen, 0x123456) > 10000);
         host.stop();
@@ -92,7 +79,7 @@ public class FallingFlowerService1Test {
         assertTrue(host.postedFrames() <= 2000 / 30 + 3);
         host.stop();
         host = startOnABusySurface(FallingFlowerService1.class);
-        assertTrue(FallingRainService1Test.drawn(host.screen, R.drawable.love_frame2) > 10000);
+        assertTrue(FishesFallingService1Test.drawn(host.screen, R.drawable.love_frame2) > 10000);
         showsTheBundledPictureThenAFileChosenWhileRunning(FallingFlowerService1.class, R.drawable.love_frame2);
     }
 

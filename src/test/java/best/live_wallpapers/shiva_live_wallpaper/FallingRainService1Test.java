@@ -1,16 +1,14 @@
 package best.live_wallpapers.shiva_live_wallpaper;
 
+import static best.live_wallpapers.shiva_live_wallpaper.FishesFallingService1Test.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,14 +20,6 @@ public class FallingRainService1Test {
             R.drawable.firstfallin_drop6, R.drawable.firstfallin_drop7};
 
     /** Counts the screen's pixels (every second one) in the colours of the given placeholders. */
-    static int drawn(Bitmap screen, int... drawables) {
-        int count = 0;
-        for (int id : drawables) {
-            Bitmap b = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), id);
-            count += DigitalWallpaperServiceTest.countColor(screen, b.getPixel(b.getWidth() / 2, b.getHeight() / 2) & 0xFFFFFF);
-        }
-        return count;
-    }
 
     @Test
     public void runsOneDrawLoopAndShowsTheBackgroundChosen() throws Exception {

@@ -1,7 +1,7 @@
 package best.live_wallpapers.shiva_live_wallpaper;
 
 import static best.live_wallpapers.shiva_live_wallpaper.FallingRainService1Test.RUNNING_DROPS;
-import static best.live_wallpapers.shiva_live_wallpaper.FallingRainService1Test.drawn;
+import static best.live_wallpapers.shiva_live_wallpaper.FishesFallingService1Test.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

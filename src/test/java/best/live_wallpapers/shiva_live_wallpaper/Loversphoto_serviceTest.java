@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -69,16 +67,13 @@ public class Loversphoto_serviceTest {
     @Test
     public void aPictureFileIsReadAsAFileAndAMissingOneGivesTheBundledPicture() throws Exception {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "background.png");
-        prefs.edit().putString("bgimage", file.getPath() + ".gone").putInt("bgvalue", 2).commit();
+        String picture = DigitalWallpaperServiceTest.pictureFile(0x123456);
+        prefs.edit().putString("bgimage", picture + ".gone").putInt("bgvalue", 2).commit();
         WallpaperHost host = WallpaperHost.start(Loversphoto_service.class, 480, 800).frames(2);
         int bundled = BitmapFactory.decodeResource(host.service.getResources(), R.drawable.love_frame2).getPixel(0, 0);
         assertEquals(bundled, host.screen.getPixel(0, 0));
 
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            solid(0xFF123456).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        prefs.edit().putString("bgimage", file.getPath()).commit();
+        prefs.edit().putString("bgimage", picture).commit();
         host.frames(2);
         assertEquals(0xFF123456, host.screen.getPixel(0, 0));
         host.stop();
