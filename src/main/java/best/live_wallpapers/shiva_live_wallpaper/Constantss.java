@@ -39,8 +39,7 @@ public class Constantss {
         circle.setStyle(Paint.Style.FILL);
         circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        Bitmap croppedImage = photo;
-        final BitmapShader shader = new BitmapShader(croppedImage,
+        final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -81,8 +80,7 @@ public class Constantss {
         circle.setStyle(Paint.Style.FILL);
         circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        Bitmap croppedImage = photo;
-        final BitmapShader shader = new BitmapShader(croppedImage,
+        final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -114,8 +112,7 @@ public class Constantss {
         circle.setStyle(Paint.Style.FILL);
         circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        Bitmap croppedImage = photo;
-        final BitmapShader shader = new BitmapShader(croppedImage,
+        final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
         paint.setAntiAlias(true);
