@@ -20,7 +20,7 @@ public class Constantss {
     public static String picturepathimage;
     public static JSONObject categoriesnames;
     private static Bitmap photo1;
-    private static Paint circle, paint;
+    private static Paint overlayPaint, paint;
     private static Bitmap cropToCircle(Bitmap photo, Paint backgroundPainter) {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
@@ -30,14 +30,14 @@ public class Constantss {
 
         radius = Math.min(centerX, centerY);
         final Bitmap photoc = Bitmap.createBitmap(photoWidth, photoHeight, Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
 
         Canvas canvas = new Canvas(photoc);
         canvas.drawARGB(0, 0, 0, 0);
 
-        circle.setStyle(Paint.Style.FILL);
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setStyle(Paint.Style.FILL);
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
         final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -51,8 +51,8 @@ public class Constantss {
 
         // backgroundPainter is drawn last with radius 96, 5 px larger than the photo circle, and
         // its own xfermode decides how it mixes with the photo already drawn.
-        circle = backgroundPainter;
-        canvas.drawCircle(centerX, centerY, radius-5, circle);
+        overlayPaint = backgroundPainter;
+        canvas.drawCircle(centerX, centerY, radius-5, overlayPaint);
 
         return photoc;
     }
@@ -71,14 +71,14 @@ public class Constantss {
 
         radius = Math.min(centerX, centerY);
         final Bitmap photoc = Bitmap.createBitmap(photoWidth+8, photoHeight+8, Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
 
         Canvas canvas = new Canvas(photoc);
         canvas.drawARGB(0, 0, 0, 0);
 
-        circle.setStyle(Paint.Style.FILL);
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setStyle(Paint.Style.FILL);
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
         final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -87,8 +87,8 @@ public class Constantss {
         paint.setShader(shader);
 
         canvas.drawCircle(centerX, centerY, radius-9, paint);
-        circle = backgroundPainter;
-        canvas.drawCircle(centerX, centerY, radius-5, circle);
+        overlayPaint = backgroundPainter;
+        canvas.drawCircle(centerX, centerY, radius-5, overlayPaint);
         return photoc;
     }
     private static Bitmap cropToHorizontalOval(Bitmap photo, Paint backgroundPainter)
@@ -103,14 +103,14 @@ public class Constantss {
 
         radius = Math.min(centerX, centerY);
         final Bitmap photoc = Bitmap.createBitmap(photoWidth+8, photoHeight+8, Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
 
         Canvas canvas = new Canvas(photoc);
         canvas.drawARGB(0, 0, 0, 0);
 
-        circle.setStyle(Paint.Style.FILL);
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setStyle(Paint.Style.FILL);
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
         final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -119,8 +119,8 @@ public class Constantss {
         paint.setShader(shader);
 
         canvas.drawCircle(centerX, centerY, radius-9, paint);
-        circle = backgroundPainter;
-        canvas.drawCircle(centerX, centerY, radius-5, circle);
+        overlayPaint = backgroundPainter;
+        canvas.drawCircle(centerX, centerY, radius-5, overlayPaint);
         return photoc;
     }
     private static Bitmap cropToHeart(Bitmap photo,Paint backgroundPainter)
@@ -128,11 +128,11 @@ public class Constantss {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
         final Bitmap photoc = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
         Canvas canvas = new Canvas(photoc);
         canvas.drawARGB(0, 0, 0, 0);
-        circle.setStyle(Paint.Style.FILL);
+        overlayPaint.setStyle(Paint.Style.FILL);
         Path aPath = new Path();
         Path bPath = new Path();
         // bPath traces the inner heart and aPath the outer heart, offset by about 10 to 16 px. The
@@ -163,7 +163,7 @@ public class Constantss {
         // After the clip, every later draw only reaches pixels inside the outer heart.
         canvas.clipPath(aPath);
 
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
@@ -180,11 +180,11 @@ public class Constantss {
         // clipPath intersects with the existing clip, so the visible area narrows to the inner
         // heart.
         canvas.clipPath(bPath);
-        // Drawn with circle, whose SRC_IN mode keeps the photo only where the destination already
+        // Drawn with overlayPaint, whose SRC_IN mode keeps the photo only where the destination already
         // has alpha. Inside the clip that is the opaque background fill, so the photo replaces it
         // there.
         canvas.drawBitmap(photo, new Rect(0, 0, photoWidth, photoHeight), new
-                Rect(0, 0, photoWidth, photoHeight), circle);
+                Rect(0, 0, photoWidth, photoHeight), overlayPaint);
         return photoc;
     }
     private static Bitmap cropToStar(Bitmap photo, Paint backgroundPainter)
@@ -192,11 +192,11 @@ public class Constantss {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
         final Bitmap photoc = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
         Canvas canvas = new Canvas(photoc);
         canvas.drawARGB(0, 0, 0, 0);
-        circle.setStyle(Paint.Style.FILL);
+        overlayPaint.setStyle(Paint.Style.FILL);
         Path aPath = new Path();
         Path bPath = new Path();
         // The star points use fixed pixels in a 320 x 320 box. The inner star bPath is inset by 15
@@ -232,7 +232,7 @@ public class Constantss {
         aPath.lineTo(160, 0);
         canvas.clipPath(aPath);
 
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
@@ -244,7 +244,7 @@ public class Constantss {
         canvas.drawColor(backgroundPainter.getColor());
         canvas.clipPath(bPath);
         canvas.drawBitmap(photo, new Rect(0, 0, photoWidth, photoHeight), new
-                Rect(0, 0, photoWidth, photoHeight), circle);
+                Rect(0, 0, photoWidth, photoHeight), overlayPaint);
         return photoc;
     }
     private static Bitmap cropToSquare(Bitmap photo, Paint backgroundPainter)
@@ -252,11 +252,11 @@ public class Constantss {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
         final Bitmap photoc = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
         Canvas canvas = new Canvas(photoc);
         canvas.drawARGB(0, 0, 0, 0);
-        circle.setStyle(Paint.Style.FILL);
+        overlayPaint.setStyle(Paint.Style.FILL);
         Path aPath = new Path();
         Path bPath = new Path();
         // The square frame is a fixed 320 x 320 area with a 10 px border. On larger photos
@@ -273,7 +273,7 @@ public class Constantss {
         aPath.lineTo(0, 0);
         canvas.clipPath(aPath);
 
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
@@ -285,7 +285,7 @@ public class Constantss {
         canvas.drawColor(backgroundPainter.getColor());
         canvas.clipPath(bPath);
         canvas.drawBitmap(photo, new Rect(0, 0, photoWidth, photoHeight), new
-                Rect(0, 0, photoWidth, photoHeight), circle);
+                Rect(0, 0, photoWidth, photoHeight), overlayPaint);
         return photoc;
     }
     public static Bitmap getBitmap(String shape, Bitmap bitmap, Paint paint)
