@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class Constantss {
     public static String picturepathimage;
     public static JSONObject categoriesnames;
-    private static Bitmap photo1;
+    private static Bitmap lastShape;
     private static Paint overlayPaint, paint;
     private static Bitmap cropToCircle(Bitmap photo, Paint backgroundPainter) {
         int photoWidth = photo.getWidth();
@@ -291,34 +291,34 @@ public class Constantss {
     public static Bitmap getBitmap(String shape, Bitmap bitmap, Paint paint)
     {
         // Throws NumberFormatException when shape is not a decimal integer. Codes 0 to 5 pick a
-        // shape; any other code leaves photo1 unchanged, so the previous call's result is
+        // shape; any other code leaves lastShape unchanged, so the previous call's result is
         // returned, or null before any call.
         switch (Integer.parseInt(shape))
         {
             case 0:
-                photo1 = cropToCircle(bitmap,paint);
+                lastShape = cropToCircle(bitmap,paint);
                 break;
             case 1:
-                photo1 = cropToVerticalOval(bitmap,paint);
+                lastShape = cropToVerticalOval(bitmap,paint);
                 break;
             case 2:
-                photo1 = cropToHorizontalOval(bitmap,paint);
+                lastShape = cropToHorizontalOval(bitmap,paint);
                 break;
             case 3:
-                photo1 = cropToHeart(bitmap,paint);
+                lastShape = cropToHeart(bitmap,paint);
                 break;
             case 4:
-                photo1 = cropToStar(bitmap,paint);
+                lastShape = cropToStar(bitmap,paint);
                 break;
             case 5:
-                photo1 = cropToSquare(bitmap,paint);
+                lastShape = cropToSquare(bitmap,paint);
                 break;
         }
-        // photo1 is static, so this returns whatever an earlier call stored whenever the switch
+        // lastShape is static, so this returns whatever an earlier call stored whenever the switch
         // matched no case.
-        if(photo1 != null)
+        if(lastShape != null)
         {
-            return photo1;
+            return lastShape;
         }
         return null;
     }
