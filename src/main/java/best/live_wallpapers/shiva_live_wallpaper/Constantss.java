@@ -29,11 +29,11 @@ public class Constantss {
         int centerY = photoHeight / 2;
 
         radius = Math.min(centerX, centerY);
-        final Bitmap photoc = Bitmap.createBitmap(photoWidth, photoHeight, Bitmap.Config.ARGB_8888);
+        final Bitmap shaped = Bitmap.createBitmap(photoWidth, photoHeight, Bitmap.Config.ARGB_8888);
         overlayPaint = new Paint();
         overlayPaint.setAntiAlias(true);
 
-        Canvas canvas = new Canvas(photoc);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
 
         overlayPaint.setStyle(Paint.Style.FILL);
@@ -54,7 +54,7 @@ public class Constantss {
         overlayPaint = backgroundPainter;
         canvas.drawCircle(centerX, centerY, radius-5, overlayPaint);
 
-        return photoc;
+        return shaped;
     }
     private static Bitmap cropToVerticalOval(Bitmap photo, Paint backgroundPainter)
     {
@@ -70,11 +70,11 @@ public class Constantss {
         int centerY = photoHeight / 2;
 
         radius = Math.min(centerX, centerY);
-        final Bitmap photoc = Bitmap.createBitmap(photoWidth+8, photoHeight+8, Bitmap.Config.ARGB_8888);
+        final Bitmap shaped = Bitmap.createBitmap(photoWidth+8, photoHeight+8, Bitmap.Config.ARGB_8888);
         overlayPaint = new Paint();
         overlayPaint.setAntiAlias(true);
 
-        Canvas canvas = new Canvas(photoc);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
 
         overlayPaint.setStyle(Paint.Style.FILL);
@@ -89,7 +89,7 @@ public class Constantss {
         canvas.drawCircle(centerX, centerY, radius-9, paint);
         overlayPaint = backgroundPainter;
         canvas.drawCircle(centerX, centerY, radius-5, overlayPaint);
-        return photoc;
+        return shaped;
     }
     private static Bitmap cropToHorizontalOval(Bitmap photo, Paint backgroundPainter)
     {
@@ -102,11 +102,11 @@ public class Constantss {
         int centerY = photoHeight / 2;
 
         radius = Math.min(centerX, centerY);
-        final Bitmap photoc = Bitmap.createBitmap(photoWidth+8, photoHeight+8, Bitmap.Config.ARGB_8888);
+        final Bitmap shaped = Bitmap.createBitmap(photoWidth+8, photoHeight+8, Bitmap.Config.ARGB_8888);
         overlayPaint = new Paint();
         overlayPaint.setAntiAlias(true);
 
-        Canvas canvas = new Canvas(photoc);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
 
         overlayPaint.setStyle(Paint.Style.FILL);
@@ -121,16 +121,16 @@ public class Constantss {
         canvas.drawCircle(centerX, centerY, radius-9, paint);
         overlayPaint = backgroundPainter;
         canvas.drawCircle(centerX, centerY, radius-5, overlayPaint);
-        return photoc;
+        return shaped;
     }
     private static Bitmap cropToHeart(Bitmap photo,Paint backgroundPainter)
     {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
-        final Bitmap photoc = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        final Bitmap shaped = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
         overlayPaint = new Paint();
         overlayPaint.setAntiAlias(true);
-        Canvas canvas = new Canvas(photoc);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
         overlayPaint.setStyle(Paint.Style.FILL);
         Path aPath = new Path();
@@ -185,16 +185,16 @@ public class Constantss {
         // there.
         canvas.drawBitmap(photo, new Rect(0, 0, photoWidth, photoHeight), new
                 Rect(0, 0, photoWidth, photoHeight), overlayPaint);
-        return photoc;
+        return shaped;
     }
     private static Bitmap cropToStar(Bitmap photo, Paint backgroundPainter)
     {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
-        final Bitmap photoc = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        final Bitmap shaped = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
         overlayPaint = new Paint();
         overlayPaint.setAntiAlias(true);
-        Canvas canvas = new Canvas(photoc);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
         overlayPaint.setStyle(Paint.Style.FILL);
         Path aPath = new Path();
@@ -245,16 +245,16 @@ public class Constantss {
         canvas.clipPath(bPath);
         canvas.drawBitmap(photo, new Rect(0, 0, photoWidth, photoHeight), new
                 Rect(0, 0, photoWidth, photoHeight), overlayPaint);
-        return photoc;
+        return shaped;
     }
     private static Bitmap cropToSquare(Bitmap photo, Paint backgroundPainter)
     {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
-        final Bitmap photoc = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        final Bitmap shaped = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
         overlayPaint = new Paint();
         overlayPaint.setAntiAlias(true);
-        Canvas canvas = new Canvas(photoc);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
         overlayPaint.setStyle(Paint.Style.FILL);
         Path aPath = new Path();
@@ -286,7 +286,7 @@ public class Constantss {
         canvas.clipPath(bPath);
         canvas.drawBitmap(photo, new Rect(0, 0, photoWidth, photoHeight), new
                 Rect(0, 0, photoWidth, photoHeight), overlayPaint);
-        return photoc;
+        return shaped;
     }
     public static Bitmap getBitmap(String shape, Bitmap bitmap, Paint paint)
     {
