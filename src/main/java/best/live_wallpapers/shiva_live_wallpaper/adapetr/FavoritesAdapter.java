@@ -28,21 +28,21 @@ import java.util.ArrayList;
  */
 public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyViewHolder> {
 
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     private int width;
     private Intent intent;
-    private FavouritesFragment_New conn;
+    private FavouritesFragment_New fragment;
     private SharedPreference sharedPreference;
     private ArrayList<String> images;
 
-    public FavoritesAdapter(FavouritesFragment_New conn, int width) {
-        this.conn = conn;
-        infalter = LayoutInflater.from(this.conn.getActivity());
+    public FavoritesAdapter(FavouritesFragment_New fragment, int width) {
+        this.fragment = fragment;
+        inflater = LayoutInflater.from(this.fragment.getActivity());
         this.sharedPreference = new SharedPreference();
         this.width = width;
         // The list comes from the favorites store at construction; it is refreshed only by
         // setimages() or by a remove click.
-        images = this.sharedPreference.loadFavorites(this.conn.getActivity());
+        images = this.sharedPreference.loadFavorites(this.fragment.getActivity());
 
 
     }
@@ -55,7 +55,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyVi
 
     @Override
     public FavoritesAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = infalter.inflate(R.layout.categoriesselecteditem, parent, false);
+        View v = inflater.inflate(R.layout.categoriesselecteditem, parent, false);
         return new MyViewHolder(v);
     }
 
@@ -65,7 +65,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyVi
         if (images != null) {
             // Each stored favorite must parse as an int resource id; a non-numeric entry throws
             // NumberFormatException here.
-            Glide.with(conn).load(Integer.parseInt(images.get(position))).thumbnail(0.5f).crossFade().placeholder(R.drawable.load).diskCacheStrategy(DiskCacheStrategy.ALL)
+            Glide.with(fragment).load(Integer.parseInt(images.get(position))).thumbnail(0.5f).crossFade().placeholder(R.drawable.load).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.imageview);
         }
         // Every row on this screen is already a favorite, so the button is always shown checked.
@@ -76,13 +76,13 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyVi
             public void onClick(View view) {
                 // The position captured at bind time is used; after a removal the list is reloaded
                 // and every row rebound, so the next click sees current positions.
-                sharedPreference.removeFavorite(conn.getActivity(), images.get(position));
-                images = sharedPreference.loadFavorites(conn.getActivity());
+                sharedPreference.removeFavorite(fragment.getActivity(), images.get(position));
+                images = sharedPreference.loadFavorites(fragment.getActivity());
                 // The whole list is redrawn because the reloaded list can differ anywhere, not
                 // only at the removed row.
                 FavoritesAdapter.this.notifyDataSetChanged();
                 // Lets the fragment update its banner after the favorites count changes.
-                conn.setbannerval();
+                fragment.setbannerval();
             }
         });
         holder.imageview.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyVi
             public void onClick(View view) {
                 // The intent is kept in a field so passActivity() can start it later, after the
                 // interstitial closes.
-                intent = new Intent(conn.getActivity(), DisplaySelectedImage.class);
+                intent = new Intent(fragment.getActivity(), DisplaySelectedImage.class);
                 intent.putExtra("favtab", true);
                 intent.putExtra("imagepath", images.get(position));
                 displayInterstitial();
@@ -103,7 +103,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyVi
      * to redraw.
      */
     public void setimages() {
-        images = sharedPreference.loadFavorites(conn.getActivity());
+        images = sharedPreference.loadFavorites(fragment.getActivity());
     }
 
 
@@ -123,7 +123,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyVi
             favoritebutton = (ShineButton) itemView.findViewById(R.id.po_image3);
 
             if (favoritebutton != null) {
-                favoritebutton.init(conn.getActivity());
+                favoritebutton.init(fragment.getActivity());
             }
 
 
@@ -146,8 +146,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyVi
                     super.onAdClosed();
                     MainActivity.adCount++;
                     MainActivity.mCountDownTimer.start();
-                    AdRequest adRequest4 = new AdRequest.Builder().addTestDevice(conn.getString(R.string.device_id)).build();
-                    MainActivity.interstitial.loadAd(adRequest4);
+                    AdRequest adRequest = new AdRequest.Builder().addTestDevice(fragment.getString(R.string.device_id)).build();
+                    MainActivity.interstitial.loadAd(adRequest);
                     passActivity();
 
                 }
@@ -176,6 +176,6 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyVi
     }
 
     private void passActivity(){
-        conn.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }
