@@ -27,14 +27,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final List<Object> mRecyclerViewItems;
     private final int width;
     private OnCardClickListner onCardClickListner;
-    private boolean networkdatag;
+    private boolean online;
 
-    public RecyclerViewAdapter(CategoriesImagesDisplay context, List<Object> recyclerViewItems, boolean networkdatag, int width, OnCardClickListner onCardClickListner) {
+    public RecyclerViewAdapter(CategoriesImagesDisplay context, List<Object> recyclerViewItems, boolean online, int width, OnCardClickListner onCardClickListner) {
         mContext = context;
         this.width = width;
         mRecyclerViewItems = recyclerViewItems;
         this.onCardClickListner = onCardClickListner;
-        this.networkdatag = networkdatag;
+        this.online = online;
         System.out.println("IM IN");
 
     }
