@@ -56,14 +56,14 @@ public class CategoriesImagesDisplay extends Activity {
         deviceWidth = getResources().getDisplayMetrics().widthPixels;
 
         /********************************** Banner Integration *****************************/
-        AdView mAdView2;
-        mAdView2 = (AdView) findViewById(R.id.adView);
+        AdView adView;
+        adView = (AdView) findViewById(R.id.adView);
 
         // Banner requests register test devices so those devices get test ads.
-        AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.device_id)).build();
-        mAdView2.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.device_id)).build();
+        adView.loadAd(adRequest);
         // The banner is hidden when offline, though the request is still made.
-        if(!isOnline()){ mAdView2.setVisibility(View.GONE);}
+        if(!isOnline()){ adView.setVisibility(View.GONE);}
 
         titleText = (TextView) findViewById(R.id.textname);
         // A missing extra falls back to category 0.
@@ -216,8 +216,8 @@ public class CategoriesImagesDisplay extends Activity {
                     MainActivity.adCount++;
                     //To Start Time Counter
                     MainActivity.mCountDownTimer.start();
-                    AdRequest adRequest4 = new AdRequest.Builder().addTestDevice(getString(R.string.device_id)).build();
-                    MainActivity.interstitial.loadAd(adRequest4);
+                    AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.device_id)).build();
+                    MainActivity.interstitial.loadAd(adRequest);
                     passActivity();
                 }
             });
