@@ -40,8 +40,8 @@ import java.util.List;
 public class DisplaySelectedImage extends Activity {
     private Intent intent;
     private SharedPreference sharedPreference;
-    private String selectposstring;
-    private int selectcategoriepath;
+    private String imageIdText;
+    private int imageId;
     ImageView displayImage;
     TextView hdWallpaperText, liveWallpaperText;
     private ShineButton favoritebutton;
@@ -72,15 +72,15 @@ public class DisplaySelectedImage extends Activity {
         // the same number. A missing int extra gives 0, and a missing or non-numeric string makes
         // parseInt throw.
         if(!getIntent().getBooleanExtra("favtab",false)){
-            selectcategoriepath = getIntent().getIntExtra("selecetedimagepath",0);
-            selectposstring = Integer.toString(selectcategoriepath);
+            imageId = getIntent().getIntExtra("selecetedimagepath",0);
+            imageIdText = Integer.toString(imageId);
         }else{
-            selectposstring = getIntent().getStringExtra("imagepath");
-            selectcategoriepath = Integer.parseInt(selectposstring);
+            imageIdText = getIntent().getStringExtra("imagepath");
+            imageId = Integer.parseInt(imageIdText);
         }
 
         // The int is loaded as a resource id, so it must name a drawable in this app.
-        Glide.with(this).load(selectcategoriepath)
+        Glide.with(this).load(imageId)
                 .thumbnail(0.5f)
                 .crossFade()
                 .placeholder(R.drawable.sample_display_image)
@@ -89,7 +89,7 @@ public class DisplaySelectedImage extends Activity {
 
         // The tag mirrors the stored state and is what the click handler reads. The toggle relies
         // on the tag, not on the button's checked state.
-        if(checkFavoriteItem(selectposstring)){
+        if(checkFavoriteItem(imageIdText)){
             favoritebutton.setTag("active");
             favoritebutton.setChecked(true, true);
         }else{
@@ -102,10 +102,10 @@ public class DisplaySelectedImage extends Activity {
             @Override
             public void onClick(View v) {
                 if(favoritebutton.getTag().toString().equalsIgnoreCase("deactive")){
-                    sharedPreference.addFavorite(getApplicationContext(), selectposstring);
+                    sharedPreference.addFavorite(getApplicationContext(), imageIdText);
                     favoritebutton.setTag("active");
                 }else{
-                    sharedPreference.removeFavorite(getApplicationContext(), selectposstring);
+                    sharedPreference.removeFavorite(getApplicationContext(), imageIdText);
                     favoritebutton.setTag("deactive");
                 }
             }
@@ -128,7 +128,7 @@ public class DisplaySelectedImage extends Activity {
             @Override
             public void onClick(View view) {
                 intent = new Intent(DisplaySelectedImage.this, EditFrameActivity_Wallpepr.class);
-                intent.putExtra("imagepathval", selectcategoriepath);
+                intent.putExtra("imagepathval", imageId);
                 // Records which action to resume once the ad flow ends: 1 starts the editor, 901
                 // finishes this screen.
                 click=1;
@@ -151,10 +151,10 @@ public class DisplaySelectedImage extends Activity {
             @Override
             public void onClick(View view) {
                 // Set Wallpaper Code
-                Bitmap icon = BitmapFactory.decodeResource(getResources(), selectcategoriepath);
+                Bitmap wallpaper = BitmapFactory.decodeResource(getResources(), imageId);
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 try {
-                    myWallpaperManager.setBitmap(icon);
+                    myWallpaperManager.setBitmap(wallpaper);
                     Toast.makeText(getApplicationContext(),"Wallpaper Set Successfully",Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -168,12 +168,12 @@ public class DisplaySelectedImage extends Activity {
     /**
      * Linear scan of the stored list. A null list counts as not a favorite.
      */
-    public boolean checkFavoriteItem(String checkProduct) {
+    public boolean checkFavoriteItem(String id) {
         boolean check = false;
         List<String> favorites = sharedPreference.loadFavorites(getApplicationContext());
         if (favorites != null) {
-            for (String product : favorites) {
-                if (product.equals(checkProduct)) {
+            for (String favorite : favorites) {
+                if (favorite.equals(id)) {
                     check = true;
                     break;
                 }
