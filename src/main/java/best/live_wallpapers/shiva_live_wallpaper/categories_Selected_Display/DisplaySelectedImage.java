@@ -114,9 +114,9 @@ public class DisplaySelectedImage extends Activity {
         liveWallpaperText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == motionEvent.ACTION_DOWN)
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                     liveWallpaperText.setTextColor(FILTERED_GREY);
-                else if (motionEvent.getAction() == motionEvent.ACTION_UP)
+                else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
                     liveWallpaperText.setTextColor(getResources().getColor(R.color.white));
                 // Returning false lets the click listener still receive the touch after the colour
                 // change.
@@ -139,9 +139,9 @@ public class DisplaySelectedImage extends Activity {
         hdWallpaperText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == motionEvent.ACTION_DOWN)
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                     hdWallpaperText.setTextColor(FILTERED_GREY);
-                else if (motionEvent.getAction() == motionEvent.ACTION_UP)
+                else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
                     hdWallpaperText.setTextColor(getResources().getColor(R.color.white));
                 return false;
             }
