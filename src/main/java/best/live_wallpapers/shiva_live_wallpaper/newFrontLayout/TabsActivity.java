@@ -47,7 +47,7 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
     RelativeLayout drawerPanel;
     public static Animation animation;
     public static Context context;
-    private int selectedcategoriypresent;
+    private int selectedCategory;
     public static int deviceWidth, deviceheight;
     private Intent intent;
     /**
@@ -91,9 +91,9 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
         // These statics are shared with CategoriesFragment, which reads context and deviceheight
         // when it builds its adapter. They must be set before the pager creates that fragment.
         animation = AnimationUtils.loadAnimation(this, R.anim.fade);
-        DisplayMetrics displayMetrics1 = getResources().getDisplayMetrics();
-        deviceWidth = displayMetrics1.widthPixels;
-        deviceheight = displayMetrics1.heightPixels;
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        deviceWidth = displayMetrics.widthPixels;
+        deviceheight = displayMetrics.heightPixels;
         context = this;
 
         // Cleared first so a second onCreate on the same instance does not append the titles
@@ -103,8 +103,8 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerPanel = (RelativeLayout) findViewById(R.id.drawerll);
-        ImageView proceedimg = (ImageView) findViewById(R.id.navigationnn);
-        proceedimg.setOnClickListener(new View.OnClickListener() {
+        ImageView drawerButton = (ImageView) findViewById(R.id.navigationnn);
+        drawerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDrawerLayout.openDrawer(drawerPanel);
@@ -232,20 +232,20 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
         Svgcreation_class svgcreation_class = new Svgcreation_class();
 
 
-        ImageView [] listOfImageViewsforada = {homeIcon, rateIcon,shareIcon, moreIcon};
-        TextView [] listOfTextViewForada = {homeText, rateText, shareText, moreText};
+        ImageView [] drawerIcons = {homeIcon, rateIcon,shareIcon, moreIcon};
+        TextView [] drawerTexts = {homeText, rateText, shareText, moreText};
         int drawerColor = R.color.grey1;
         // The icon and colour arrays have five entries, but the loop stops at the four text views,
         // so the fifth entry is never used.
-        int [] listOfResourcsIcons = {R.drawable.home, R.drawable.rate,R.drawable.share, R.drawable.ic_more, R.drawable.ic_more};
-        int [] listOfResourcsColors = {drawerColor, drawerColor,drawerColor, drawerColor, drawerColor};
-        for (int counter = 0; counter < listOfTextViewForada.length; counter ++){
-            listOfImageViewsforada[counter].setImageResource(listOfResourcsIcons[counter]);
+        int [] drawerIconIds = {R.drawable.home, R.drawable.rate,R.drawable.share, R.drawable.ic_more, R.drawable.ic_more};
+        int [] drawerColorIds = {drawerColor, drawerColor,drawerColor, drawerColor, drawerColor};
+        for (int counter = 0; counter < drawerTexts.length; counter ++){
+            drawerIcons[counter].setImageResource(drawerIconIds[counter]);
             // The array holds colour resource ids, which must be resolved into colour values
             // before setTextColor.
-            listOfTextViewForada[counter].setTextColor(getResources().getColor(listOfResourcsColors[counter]));
+            drawerTexts[counter].setTextColor(getResources().getColor(drawerColorIds[counter]));
         }
-        proceedimg.setImageResource(R.drawable.dpng);
+        drawerButton.setImageResource(R.drawable.dpng);
 
         // The favourites fragment is created once and kept in a field so the pager hands back the
         // same instance. Its width must be set before the pager attaches it.
@@ -297,8 +297,8 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
         // throws.
         for (int i = 0; i < 2; i++) {
             if (i == 0) {
-                CategoriesFragment object = new CategoriesFragment();
-                adapter.addFragment(object, itemsimages.get(i));
+                CategoriesFragment categoriesFragment = new CategoriesFragment();
+                adapter.addFragment(categoriesFragment, itemsimages.get(i));
             } else {
                 adapter.addFragment(favoritesfragment, itemsimages.get(i));
             }
@@ -333,7 +333,7 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
     public void onCategoriesClicked(final int position) {
         // The position is stored because the permission result comes back later, through
         // onRequestPermissionsResult, without it.
-        selectedcategoriypresent = position;
+        selectedCategory = position;
         MyMarshmallow.checkStorage(this, new MyMarshmallow.OnPermissionRequestListener() {
             @Override
             public void onPermissionAvailable() {
@@ -348,7 +348,7 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
                 grantResults, new MyMarshmallow.OnRequestPermissionResultListener() {
                     @Override
                     public void onStoragePermissionGranted() {
-                        displayimages(selectedcategoriypresent);
+                        displayimages(selectedCategory);
                     }
 
                     @Override
@@ -381,9 +381,9 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
                     super.onAdClosed();
                     MainActivity.adCount++;
                     MainActivity.mCountDownTimer.start();
-                    AdRequest adRequest1;
-                    adRequest1 = new AdRequest.Builder().addTestDevice(getString(R.string.device_id)).build();
-                    MainActivity.interstitial.loadAd(adRequest1);
+                    AdRequest adRequest;
+                    adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.device_id)).build();
+                    MainActivity.interstitial.loadAd(adRequest);
                     passActivity();
 
                 }
