@@ -52,7 +52,7 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
     private Intent intent;
     /**
      * The category arrays run in parallel: index i of categoriesimages, categoriesnames and
-     * gradient_color_greeting_fixed describes one row. All three must keep the same length, 12.
+     * categoryBackgrounds describes one row. All three must keep the same length, 12.
      */
     public static int[] categoriesimages = {R.drawable.shiva1, R.drawable.nature_frame1, R.drawable.rain_frame1, R.drawable.nightcity_frame1,
             R.drawable.waterfall_frame1, R.drawable.romantic_frame2, R.drawable.forest_frame1, R.drawable.beach_frame1, R.drawable.birthday_frame1,
@@ -61,14 +61,14 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
     /**
      * Tab titles in pager order: index 0 is the categories list, index 1 is favourites.
      */
-    public static String[] framesnames = {"CATEGORIES", "Favorites"};
+    public static String[] tabTitles = {"CATEGORIES", "Favorites"};
     public FavouritesFragment_New favoritesfragment;
-    public ArrayList<String> itemsimages = new ArrayList<>();
+    public ArrayList<String> pageTitles = new ArrayList<>();
     /**
      * Nine gradients, then the first three again, so every one of the 12 categories has a
      * background.
      */
-    public static int[] gradient_color_greeting_fixed = {
+    public static int[] categoryBackgrounds = {
             R.drawable.card_1_gradient,
             R.drawable.card_2_gradient,
             R.drawable.card_3_gradient,
@@ -98,8 +98,8 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
 
         // Cleared first so a second onCreate on the same instance does not append the titles
         // twice.
-        itemsimages.clear();
-        Collections.addAll(itemsimages, framesnames);
+        pageTitles.clear();
+        Collections.addAll(pageTitles, tabTitles);
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerPanel = (RelativeLayout) findViewById(R.id.drawerll);
@@ -293,14 +293,14 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
 
-        // Loops over exactly two pages. itemsimages must hold at least two titles or get(i)
+        // Loops over exactly two pages. pageTitles must hold at least two titles or get(i)
         // throws.
         for (int i = 0; i < 2; i++) {
             if (i == 0) {
                 CategoriesFragment categoriesFragment = new CategoriesFragment();
-                adapter.addFragment(categoriesFragment, itemsimages.get(i));
+                adapter.addFragment(categoriesFragment, pageTitles.get(i));
             } else {
-                adapter.addFragment(favoritesfragment, itemsimages.get(i));
+                adapter.addFragment(favoritesfragment, pageTitles.get(i));
             }
         }
         viewPager.setAdapter(adapter);
@@ -322,7 +322,7 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
             homeRecyclerView.setLayoutManager(linearLayoutManager);
             homeRecyclerView.setHasFixedSize(true);
             CategoriesRecyclerAdapter homeRecyclerAdapter =
-                    new CategoriesRecyclerAdapter(context, categoriesimages, categoriesnames, deviceheight, gradient_color_greeting_fixed);
+                    new CategoriesRecyclerAdapter(context, categoriesimages, categoriesnames, deviceheight, categoryBackgrounds);
             homeRecyclerView.setAdapter(homeRecyclerAdapter);
 
             return rootView;
