@@ -31,8 +31,7 @@ public class FavouritesFragment_New extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view_2 = inflater.inflate(R.layout.favourites_layout, container, false);
-        return view_2;
+        return inflater.inflate(R.layout.favourites_layout, container, false);
     }
 
     @Override
