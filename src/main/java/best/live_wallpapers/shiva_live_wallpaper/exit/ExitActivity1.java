@@ -284,9 +284,9 @@ public class ExitActivity1 extends Activity {
     private ArrayList<AdsData> getAdsArrayListData(String data) {
         ArrayList<AdsData> adsArrayList = new ArrayList<>();
         try {
-            JSONObject eventsObject = new JSONObject(data);
-            if (eventsObject != JSONObject.NULL) {
-                JSONArray dataArray = eventsObject.getJSONArray("exit_ads");
+            JSONObject adsJson = new JSONObject(data);
+            if (adsJson != JSONObject.NULL) {
+                JSONArray dataArray = adsJson.getJSONArray("exit_ads");
                 if (dataArray != null && dataArray.length()>0) {
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject jsonObject = dataArray.getJSONObject(i);
