@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class Constantss {
     public static String picturepathimage;
     public static JSONObject categoriesnames;
-    private static Bitmap photo1;
-    private static Paint circle, paint;
+    private static Bitmap lastShape;
+    private static Paint overlayPaint, paint;
     private static Bitmap cropToCircle(Bitmap photo, Paint backgroundPainter) {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
@@ -29,18 +29,17 @@ public class Constantss {
         int centerY = photoHeight / 2;
 
         radius = Math.min(centerX, centerY);
-        final Bitmap photoc = Bitmap.createBitmap(photoWidth, photoHeight, Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
+        final Bitmap shaped = Bitmap.createBitmap(photoWidth, photoHeight, Bitmap.Config.ARGB_8888);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
 
-        Canvas canvas = new Canvas(photoc);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
 
-        circle.setStyle(Paint.Style.FILL);
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setStyle(Paint.Style.FILL);
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        Bitmap croppedImage = photo;
-        final BitmapShader shader = new BitmapShader(croppedImage,
+        final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -52,10 +51,10 @@ public class Constantss {
 
         // backgroundPainter is drawn last with radius 96, 5 px larger than the photo circle, and
         // its own xfermode decides how it mixes with the photo already drawn.
-        circle = backgroundPainter;
-        canvas.drawCircle(centerX, centerY, radius-5, circle);
+        overlayPaint = backgroundPainter;
+        canvas.drawCircle(centerX, centerY, radius-5, overlayPaint);
 
-        return photoc;
+        return shaped;
     }
     private static Bitmap cropToVerticalOval(Bitmap photo, Paint backgroundPainter)
     {
@@ -71,27 +70,26 @@ public class Constantss {
         int centerY = photoHeight / 2;
 
         radius = Math.min(centerX, centerY);
-        final Bitmap photoc = Bitmap.createBitmap(photoWidth+8, photoHeight+8, Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
+        final Bitmap shaped = Bitmap.createBitmap(photoWidth+8, photoHeight+8, Bitmap.Config.ARGB_8888);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
 
-        Canvas canvas = new Canvas(photoc);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
 
-        circle.setStyle(Paint.Style.FILL);
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setStyle(Paint.Style.FILL);
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        Bitmap croppedImage = photo;
-        final BitmapShader shader = new BitmapShader(croppedImage,
+        final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(shader);
 
         canvas.drawCircle(centerX, centerY, radius-9, paint);
-        circle = backgroundPainter;
-        canvas.drawCircle(centerX, centerY, radius-5, circle);
-        return photoc;
+        overlayPaint = backgroundPainter;
+        canvas.drawCircle(centerX, centerY, radius-5, overlayPaint);
+        return shaped;
     }
     private static Bitmap cropToHorizontalOval(Bitmap photo, Paint backgroundPainter)
     {
@@ -104,38 +102,37 @@ public class Constantss {
         int centerY = photoHeight / 2;
 
         radius = Math.min(centerX, centerY);
-        final Bitmap photoc = Bitmap.createBitmap(photoWidth+8, photoHeight+8, Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
+        final Bitmap shaped = Bitmap.createBitmap(photoWidth+8, photoHeight+8, Bitmap.Config.ARGB_8888);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
 
-        Canvas canvas = new Canvas(photoc);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
 
-        circle.setStyle(Paint.Style.FILL);
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setStyle(Paint.Style.FILL);
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        Bitmap croppedImage = photo;
-        final BitmapShader shader = new BitmapShader(croppedImage,
+        final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(shader);
 
         canvas.drawCircle(centerX, centerY, radius-9, paint);
-        circle = backgroundPainter;
-        canvas.drawCircle(centerX, centerY, radius-5, circle);
-        return photoc;
+        overlayPaint = backgroundPainter;
+        canvas.drawCircle(centerX, centerY, radius-5, overlayPaint);
+        return shaped;
     }
     private static Bitmap cropToHeart(Bitmap photo,Paint backgroundPainter)
     {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
-        final Bitmap photoc = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
-        Canvas canvas = new Canvas(photoc);
+        final Bitmap shaped = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
-        circle.setStyle(Paint.Style.FILL);
+        overlayPaint.setStyle(Paint.Style.FILL);
         Path aPath = new Path();
         Path bPath = new Path();
         // bPath traces the inner heart and aPath the outer heart, offset by about 10 to 16 px. The
@@ -166,7 +163,7 @@ public class Constantss {
         // After the clip, every later draw only reaches pixels inside the outer heart.
         canvas.clipPath(aPath);
 
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
@@ -183,23 +180,23 @@ public class Constantss {
         // clipPath intersects with the existing clip, so the visible area narrows to the inner
         // heart.
         canvas.clipPath(bPath);
-        // Drawn with circle, whose SRC_IN mode keeps the photo only where the destination already
+        // Drawn with overlayPaint, whose SRC_IN mode keeps the photo only where the destination already
         // has alpha. Inside the clip that is the opaque background fill, so the photo replaces it
         // there.
         canvas.drawBitmap(photo, new Rect(0, 0, photoWidth, photoHeight), new
-                Rect(0, 0, photoWidth, photoHeight), circle);
-        return photoc;
+                Rect(0, 0, photoWidth, photoHeight), overlayPaint);
+        return shaped;
     }
     private static Bitmap cropToStar(Bitmap photo, Paint backgroundPainter)
     {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
-        final Bitmap photoc = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
-        Canvas canvas = new Canvas(photoc);
+        final Bitmap shaped = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
-        circle.setStyle(Paint.Style.FILL);
+        overlayPaint.setStyle(Paint.Style.FILL);
         Path aPath = new Path();
         Path bPath = new Path();
         // The star points use fixed pixels in a 320 x 320 box. The inner star bPath is inset by 15
@@ -235,7 +232,7 @@ public class Constantss {
         aPath.lineTo(160, 0);
         canvas.clipPath(aPath);
 
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
@@ -247,19 +244,19 @@ public class Constantss {
         canvas.drawColor(backgroundPainter.getColor());
         canvas.clipPath(bPath);
         canvas.drawBitmap(photo, new Rect(0, 0, photoWidth, photoHeight), new
-                Rect(0, 0, photoWidth, photoHeight), circle);
-        return photoc;
+                Rect(0, 0, photoWidth, photoHeight), overlayPaint);
+        return shaped;
     }
     private static Bitmap cropToSquare(Bitmap photo, Paint backgroundPainter)
     {
         int photoWidth = photo.getWidth();
         int photoHeight = photo.getHeight();
-        final Bitmap photoc = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
-        circle = new Paint();
-        circle.setAntiAlias(true);
-        Canvas canvas = new Canvas(photoc);
+        final Bitmap shaped = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        overlayPaint = new Paint();
+        overlayPaint.setAntiAlias(true);
+        Canvas canvas = new Canvas(shaped);
         canvas.drawARGB(0, 0, 0, 0);
-        circle.setStyle(Paint.Style.FILL);
+        overlayPaint.setStyle(Paint.Style.FILL);
         Path aPath = new Path();
         Path bPath = new Path();
         // The square frame is a fixed 320 x 320 area with a 10 px border. On larger photos
@@ -276,7 +273,7 @@ public class Constantss {
         aPath.lineTo(0, 0);
         canvas.clipPath(aPath);
 
-        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         final BitmapShader shader = new BitmapShader(photo,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
@@ -288,40 +285,40 @@ public class Constantss {
         canvas.drawColor(backgroundPainter.getColor());
         canvas.clipPath(bPath);
         canvas.drawBitmap(photo, new Rect(0, 0, photoWidth, photoHeight), new
-                Rect(0, 0, photoWidth, photoHeight), circle);
-        return photoc;
+                Rect(0, 0, photoWidth, photoHeight), overlayPaint);
+        return shaped;
     }
     public static Bitmap getBitmap(String shape, Bitmap bitmap, Paint paint)
     {
         // Throws NumberFormatException when shape is not a decimal integer. Codes 0 to 5 pick a
-        // shape; any other code leaves photo1 unchanged, so the previous call's result is
+        // shape; any other code leaves lastShape unchanged, so the previous call's result is
         // returned, or null before any call.
         switch (Integer.parseInt(shape))
         {
             case 0:
-                photo1 = cropToCircle(bitmap,paint);
+                lastShape = cropToCircle(bitmap,paint);
                 break;
             case 1:
-                photo1 = cropToVerticalOval(bitmap,paint);
+                lastShape = cropToVerticalOval(bitmap,paint);
                 break;
             case 2:
-                photo1 = cropToHorizontalOval(bitmap,paint);
+                lastShape = cropToHorizontalOval(bitmap,paint);
                 break;
             case 3:
-                photo1 = cropToHeart(bitmap,paint);
+                lastShape = cropToHeart(bitmap,paint);
                 break;
             case 4:
-                photo1 = cropToStar(bitmap,paint);
+                lastShape = cropToStar(bitmap,paint);
                 break;
             case 5:
-                photo1 = cropToSquare(bitmap,paint);
+                lastShape = cropToSquare(bitmap,paint);
                 break;
         }
-        // photo1 is static, so this returns whatever an earlier call stored whenever the switch
+        // lastShape is static, so this returns whatever an earlier call stored whenever the switch
         // matched no case.
-        if(photo1 != null)
+        if(lastShape != null)
         {
-            return photo1;
+            return lastShape;
         }
         return null;
     }

@@ -47,12 +47,12 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
     RelativeLayout drawerPanel;
     public static Animation animation;
     public static Context context;
-    private int selectedcategoriypresent;
+    private int selectedCategory;
     public static int deviceWidth, deviceheight;
     private Intent intent;
     /**
      * The category arrays run in parallel: index i of categoriesimages, categoriesnames and
-     * gradient_color_greeting_fixed describes one row. All three must keep the same length, 12.
+     * categoryBackgrounds describes one row. All three must keep the same length, 12.
      */
     public static int[] categoriesimages = {R.drawable.shiva1, R.drawable.nature_frame1, R.drawable.rain_frame1, R.drawable.nightcity_frame1,
             R.drawable.waterfall_frame1, R.drawable.romantic_frame2, R.drawable.forest_frame1, R.drawable.beach_frame1, R.drawable.birthday_frame1,
@@ -61,14 +61,14 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
     /**
      * Tab titles in pager order: index 0 is the categories list, index 1 is favourites.
      */
-    public static String[] framesnames = {"CATEGORIES", "Favorites"};
+    public static String[] tabTitles = {"CATEGORIES", "Favorites"};
     public FavouritesFragment_New favoritesfragment;
-    public ArrayList<String> itemsimages = new ArrayList<>();
+    public ArrayList<String> pageTitles = new ArrayList<>();
     /**
      * Nine gradients, then the first three again, so every one of the 12 categories has a
      * background.
      */
-    public static int[] gradient_color_greeting_fixed = {
+    public static int[] categoryBackgrounds = {
             R.drawable.card_1_gradient,
             R.drawable.card_2_gradient,
             R.drawable.card_3_gradient,
@@ -91,20 +91,20 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
         // These statics are shared with CategoriesFragment, which reads context and deviceheight
         // when it builds its adapter. They must be set before the pager creates that fragment.
         animation = AnimationUtils.loadAnimation(this, R.anim.fade);
-        DisplayMetrics displayMetrics1 = getResources().getDisplayMetrics();
-        deviceWidth = displayMetrics1.widthPixels;
-        deviceheight = displayMetrics1.heightPixels;
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        deviceWidth = displayMetrics.widthPixels;
+        deviceheight = displayMetrics.heightPixels;
         context = this;
 
         // Cleared first so a second onCreate on the same instance does not append the titles
         // twice.
-        itemsimages.clear();
-        Collections.addAll(itemsimages, framesnames);
+        pageTitles.clear();
+        Collections.addAll(pageTitles, tabTitles);
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerPanel = (RelativeLayout) findViewById(R.id.drawerll);
-        ImageView proceedimg = (ImageView) findViewById(R.id.navigationnn);
-        proceedimg.setOnClickListener(new View.OnClickListener() {
+        ImageView drawerButton = (ImageView) findViewById(R.id.navigationnn);
+        drawerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDrawerLayout.openDrawer(drawerPanel);
@@ -232,20 +232,20 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
         Svgcreation_class svgcreation_class = new Svgcreation_class();
 
 
-        ImageView [] listOfImageViewsforada = {homeIcon, rateIcon,shareIcon, moreIcon};
-        TextView [] listOfTextViewForada = {homeText, rateText, shareText, moreText};
+        ImageView [] drawerIcons = {homeIcon, rateIcon,shareIcon, moreIcon};
+        TextView [] drawerTexts = {homeText, rateText, shareText, moreText};
         int drawerColor = R.color.grey1;
         // The icon and colour arrays have five entries, but the loop stops at the four text views,
         // so the fifth entry is never used.
-        int [] listOfResourcsIcons = {R.drawable.home, R.drawable.rate,R.drawable.share, R.drawable.ic_more, R.drawable.ic_more};
-        int [] listOfResourcsColors = {drawerColor, drawerColor,drawerColor, drawerColor, drawerColor};
-        for (int counter = 0; counter < listOfTextViewForada.length; counter ++){
-            listOfImageViewsforada[counter].setImageResource(listOfResourcsIcons[counter]);
+        int [] drawerIconIds = {R.drawable.home, R.drawable.rate,R.drawable.share, R.drawable.ic_more, R.drawable.ic_more};
+        int [] drawerColorIds = {drawerColor, drawerColor,drawerColor, drawerColor, drawerColor};
+        for (int counter = 0; counter < drawerTexts.length; counter ++){
+            drawerIcons[counter].setImageResource(drawerIconIds[counter]);
             // The array holds colour resource ids, which must be resolved into colour values
             // before setTextColor.
-            listOfTextViewForada[counter].setTextColor(getResources().getColor(listOfResourcsColors[counter]));
+            drawerTexts[counter].setTextColor(getResources().getColor(drawerColorIds[counter]));
         }
-        proceedimg.setImageResource(R.drawable.dpng);
+        drawerButton.setImageResource(R.drawable.dpng);
 
         // The favourites fragment is created once and kept in a field so the pager hands back the
         // same instance. Its width must be set before the pager attaches it.
@@ -293,14 +293,14 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
 
-        // Loops over exactly two pages. itemsimages must hold at least two titles or get(i)
+        // Loops over exactly two pages. pageTitles must hold at least two titles or get(i)
         // throws.
         for (int i = 0; i < 2; i++) {
             if (i == 0) {
-                CategoriesFragment object = new CategoriesFragment();
-                adapter.addFragment(object, itemsimages.get(i));
+                CategoriesFragment categoriesFragment = new CategoriesFragment();
+                adapter.addFragment(categoriesFragment, pageTitles.get(i));
             } else {
-                adapter.addFragment(favoritesfragment, itemsimages.get(i));
+                adapter.addFragment(favoritesfragment, pageTitles.get(i));
             }
         }
         viewPager.setAdapter(adapter);
@@ -322,7 +322,7 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
             homeRecyclerView.setLayoutManager(linearLayoutManager);
             homeRecyclerView.setHasFixedSize(true);
             CategoriesRecyclerAdapter homeRecyclerAdapter =
-                    new CategoriesRecyclerAdapter(context, categoriesimages, categoriesnames, deviceheight, gradient_color_greeting_fixed);
+                    new CategoriesRecyclerAdapter(context, categoriesimages, categoriesnames, deviceheight, categoryBackgrounds);
             homeRecyclerView.setAdapter(homeRecyclerAdapter);
 
             return rootView;
@@ -333,7 +333,7 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
     public void onCategoriesClicked(final int position) {
         // The position is stored because the permission result comes back later, through
         // onRequestPermissionsResult, without it.
-        selectedcategoriypresent = position;
+        selectedCategory = position;
         MyMarshmallow.checkStorage(this, new MyMarshmallow.OnPermissionRequestListener() {
             @Override
             public void onPermissionAvailable() {
@@ -348,7 +348,7 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
                 grantResults, new MyMarshmallow.OnRequestPermissionResultListener() {
                     @Override
                     public void onStoragePermissionGranted() {
-                        displayimages(selectedcategoriypresent);
+                        displayimages(selectedCategory);
                     }
 
                     @Override
@@ -381,9 +381,9 @@ public class TabsActivity extends AppCompatActivity implements CategoriesRecycle
                     super.onAdClosed();
                     MainActivity.adCount++;
                     MainActivity.mCountDownTimer.start();
-                    AdRequest adRequest1;
-                    adRequest1 = new AdRequest.Builder().addTestDevice(getString(R.string.device_id)).build();
-                    MainActivity.interstitial.loadAd(adRequest1);
+                    AdRequest adRequest;
+                    adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.device_id)).build();
+                    MainActivity.interstitial.loadAd(adRequest);
                     passActivity();
 
                 }
