@@ -254,9 +254,9 @@ public class BokehClockService extends WallpaperService {
         @Override
         public void onDestroy() {
             System.out.println("Engine: onDestroy");
-            // Removes pending DRAW_MSG messages (value 0) so no frame is drawn after destruction,
-            // then unregisters the listener added in onCreate.
-            mHandler.removeMessages(0);
+            // Removes pending DRAW_MSG messages so no frame is drawn after destruction, then
+            // unregisters the listener added in onCreate.
+            mHandler.removeMessages(DRAW_MSG);
             PreferenceManager.getDefaultSharedPreferences(BokehClockService.this).unregisterOnSharedPreferenceChangeListener(this);
             // The bitmaps go with the engine, not with a surface: the symbols keep drawing them on
             // a surface created again.
@@ -408,7 +408,7 @@ public class BokehClockService extends WallpaperService {
             System.out.println("Engine: onSurfaceDestroyed");
             // Pending frames are removed, so no frame draws on the destroyed surface; the next
             // surface's callbacks start the loop again.
-            mHandler.removeMessages(0);
+            mHandler.removeMessages(DRAW_MSG);
             super.onSurfaceDestroyed(holder);
         }
 

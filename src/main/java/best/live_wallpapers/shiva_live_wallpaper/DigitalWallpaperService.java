@@ -159,8 +159,7 @@ public class DigitalWallpaperService extends WallpaperService {
          */
         private static final int MAX_SIZE = 101;
         /**
-         * The only message the Handler acts on; removeMessages(0) elsewhere targets this same
-         * value.
+         * The only message the Handler acts on.
          */
         private final static int DRAW_MSG = 0;
 
@@ -244,8 +243,8 @@ public class DigitalWallpaperService extends WallpaperService {
         public void onDestroy() {
             System.out.println("Engine: onDestroy");
 
-            // Drops any queued frame so the loop stops; 0 is DRAW_MSG.
-            mHandler.removeMessages(0);
+            // Drops any queued frame so the loop stops.
+            mHandler.removeMessages(DRAW_MSG);
             SharedPreferences sharedPref = PreferenceManager
                     .getDefaultSharedPreferences(DigitalWallpaperService.this);
             sharedPref.unregisterOnSharedPreferenceChangeListener(this);
@@ -475,7 +474,7 @@ public class DigitalWallpaperService extends WallpaperService {
             System.out.println("Engine: onSurfaceDestroyed");
             // Stops the loop, so no queued frame draws on the destroyed surface; the next
             // surface's callbacks start it again.
-            mHandler.removeMessages(0);
+            mHandler.removeMessages(DRAW_MSG);
 
             super.onSurfaceDestroyed(holder);
         }
