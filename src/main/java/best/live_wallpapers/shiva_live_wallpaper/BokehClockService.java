@@ -85,7 +85,7 @@ public class BokehClockService extends WallpaperService {
      * registers itself as the preference listener and as the gesture listener of its own detector.
      */
     private class WallpaperEngine extends Engine implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener, GestureDetector.OnGestureListener {
-        private String mvgstr;
+        private String movingStr;
         private int widthOfCanvas;
         private int heightOfCanvas;
         /**
@@ -178,7 +178,7 @@ public class BokehClockService extends WallpaperService {
         /**
          * Parsed from "circles_moving" and passed to each symbol's falling step.
          */
-        private int amount1;
+        private int movingMode;
         private int amount;
         float xOffset;
 
@@ -212,14 +212,14 @@ public class BokehClockService extends WallpaperService {
             touchY = -1;
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BokehClockService.this);
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
-            String mvgstr = sharedPreferences.getString("circles_moving", "0");
+            String movingStr = sharedPreferences.getString("circles_moving", "0");
             // Settings are stored as strings, so a non-numeric value makes parseInt throw here.
-            this.amount1 = Integer.parseInt(mvgstr);
+            this.movingMode = Integer.parseInt(movingStr);
             this.circleselection = sharedPreferences.getString("circles_selection", "0");
-            String istr = sharedPreferences.getString("circles_falling_speed", "20");
-            String amountstr = sharedPreferences.getString("circles_number", "20");
-            this.interval = Integer.parseInt(istr);
-            this.amount = Integer.parseInt(amountstr);
+            String speedStr = sharedPreferences.getString("circles_falling_speed", "20");
+            String amountStr = sharedPreferences.getString("circles_number", "20");
+            this.interval = Integer.parseInt(speedStr);
+            this.amount = Integer.parseInt(amountStr);
 
             dial = BitmapFactory.decodeResource(getResources(), R.drawable.dial1);
             hoursBmp = BitmapFactory.decodeResource(getResources(), R.drawable.hr);
@@ -516,11 +516,11 @@ public class BokehClockService extends WallpaperService {
                 for (int i = 0; i < psize; i++) {
                     BokehSymbolsfalling l = List1.get(i);
                     // Touched symbols follow the last touch point; the rest take a falling step
-                    // using the motion mode in amount1.
+                    // using movingMode.
                     if (l.isTouched()) {
                         l.handleTouched(touchX, touchY);
                     } else {
-                        l.handleFalling(amount1);
+                        l.handleFalling(movingMode);
                     }
                     l.drawLeaf(c);
                 }
@@ -629,8 +629,8 @@ public class BokehClockService extends WallpaperService {
                     amount = Integer.parseInt(sharedPreferences.getString(key, "20"));
                     break;
                 case "circles_moving":
-                    mvgstr = sharedPreferences.getString(key, "0");
-                    amount1 = Integer.parseInt(mvgstr);
+                    movingStr = sharedPreferences.getString(key, "0");
+                    movingMode = Integer.parseInt(movingStr);
                     // Removing the list from itself empties it; symbols then respawn one per eight
                     // frames with the new setting.
                     List1.removeAll(List1);
