@@ -167,7 +167,7 @@ public class BokehClockService extends WallpaperService {
          * Symbols currently alive; it grows by one every eighth frame up to MAX_SIZE and is
          * emptied when the motion or colour mode changes.
          */
-        private ArrayList<BokehSymbolsfalling> List1;
+        private ArrayList<BokehSymbolsfalling> symbols;
         private static final int DRAW_MSG = 0;
         /**
          * Cap on symbols ever created; the "circles_number" preference, held in amount, further
@@ -187,7 +187,7 @@ public class BokehClockService extends WallpaperService {
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             System.out.println("Engine: onCreate");
-            List1 = new ArrayList<BokehSymbolsfalling>();
+            symbols = new ArrayList<BokehSymbolsfalling>();
             // The eight colour bitmaps are loaded in a fixed order; drawPaper picks among dot to
             // dot7 by the "circles_selection" setting.
             dot = BitmapFactory.decodeResource(getResources(), R.drawable.white);
@@ -432,7 +432,7 @@ public class BokehClockService extends WallpaperService {
                 count = 0;
             // A symbol spawns on frames 0, 8, 16 and so on; once the list holds 101 symbols,
             // spawning stops until a settings change clears it.
-            if (count % 8 == 0 && List1.size() < MAX_SIZE) {
+            if (count % 8 == 0 && symbols.size() < MAX_SIZE) {
                 Bitmap bm = dot;
                 // "0" picks a random colour per symbol, "1" to "8" fix one of the eight colours,
                 // and any other value keeps the white dot.
@@ -498,7 +498,7 @@ public class BokehClockService extends WallpaperService {
                 }
                 // Each symbol receives the canvas height to work out its falling range.
                 BokehSymbolsfalling l1 = new BokehSymbolsfalling(bm, heightOfCanvas, widthOfCanvas);
-                List1.add(l1);
+                symbols.add(l1);
             }
             SurfaceHolder holder = getSurfaceHolder();
             Canvas c = null;
@@ -512,9 +512,9 @@ public class BokehClockService extends WallpaperService {
                 c.restore();
                 // Only the first min(amount, size) symbols are moved and drawn: with amount 20 and
                 // 50 symbols in the list, symbols 20 to 49 stay frozen and hidden.
-                int psize = Math.min(amount, List1.size());
+                int psize = Math.min(amount, symbols.size());
                 for (int i = 0; i < psize; i++) {
-                    BokehSymbolsfalling l = List1.get(i);
+                    BokehSymbolsfalling l = symbols.get(i);
                     // Touched symbols follow the last touch point; the rest take a falling step
                     // using movingMode.
                     if (l.isTouched()) {
@@ -548,9 +548,9 @@ public class BokehClockService extends WallpaperService {
         public boolean onDown(MotionEvent event) {
             touchX = event.getX();
             touchY = event.getY();
-            int psize = Math.min(amount, List1.size());
+            int psize = Math.min(amount, symbols.size());
             for (int i = 0; i < psize; i++) {
-                BokehSymbolsfalling l = List1.get(i);
+                BokehSymbolsfalling l = symbols.get(i);
                 // The symbol centre is its top-left plus half its bitmap size; a 60-pixel symbol
                 // at (100, 200) has its centre at (130, 230), so touches from x 50 to 210 and y
                 // 150 to 310 hit it.
@@ -633,11 +633,11 @@ public class BokehClockService extends WallpaperService {
                     movingMode = Integer.parseInt(movingStr);
                     // Removing the list from itself empties it; symbols then respawn one per eight
                     // frames with the new setting.
-                    List1.removeAll(List1);
+                    symbols.removeAll(symbols);
                     break;
                 case "circles_selection":
                     circleselection = sharedPreferences.getString(key, "0");
-                    List1.removeAll(List1);
+                    symbols.removeAll(symbols);
                     break;
             }
         }

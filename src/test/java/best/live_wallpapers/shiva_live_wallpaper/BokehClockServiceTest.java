@@ -58,7 +58,7 @@ public class BokehClockServiceTest {
             assertEquals(0, countColor(host.screen, colorOf(s, other)));
         }
 
-        BokehSymbolsfalling circle = ((List<BokehSymbolsfalling>) field(host.engine, "List1")).get(0);
+        BokehSymbolsfalling circle = ((List<BokehSymbolsfalling>) field(host.engine, "symbols")).get(0);
         float x = circle.getX(), y = circle.getY();
         host.touch(x + circle.getBitmap().getWidth() / 2f + 10, y + circle.getBitmap().getHeight() / 2f + 10);
         assertTrue(circle.getX() < x && circle.getY() < y);
