@@ -681,7 +681,7 @@ public class BokehClockService extends WallpaperService {
             float clockLeft = (canvas.getWidth() / 2) - (dial.getWidth() / 2);
             float clockTop = (float) (canvas.getHeight() / 2.5) - (dial.getHeight() / 2);
             float clockCentreX = canvas.getWidth() / 2;
-            float clockCentrveY = (float) (canvas.getHeight() / 2.5);
+            float clockCentreY = (float) (canvas.getHeight() / 2.5);
 
             canvas.drawBitmap(layerBitmap1, clockLeft, clockTop, null);
 
@@ -694,7 +694,7 @@ public class BokehClockService extends WallpaperService {
 
             float xPos = clockCentreX;
             // Hands pivot 5 pixels above the computed centre.
-            float yPos = clockCentrveY + (-5);
+            float yPos = clockCentreY + (-5);
             canvas.translate(xPos, yPos);
             // Drawing order puts the second hand above the hour hand, and the hour hand above the
             // minute hand.
