@@ -199,7 +199,6 @@ public class BokehClockService extends WallpaperService {
             dot6 = BitmapFactory.decodeResource(getResources(), R.drawable.orange);
             dot7 = BitmapFactory.decodeResource(getResources(), R.drawable.blue);
             setwallfirst = false;
-            setwallfirst = false;
             paint = new Paint();
             paint.setAntiAlias(true);
             count = -1;
@@ -698,9 +697,9 @@ public class BokehClockService extends WallpaperService {
             canvas.translate(xPos, yPos);
             // Drawing order puts the second hand above the hour hand, and the hour hand above the
             // minute hand.
-            canvas .drawBitmap(minutesBmp,  createRotationMatrix(minuteDegrees, (int) armW, (int) armH),mPaint);
-            canvas .drawBitmap(hoursBmp,    createRotationMatrix(hourDegrees,   (int) armW, (int) armH),mPaint);
-            canvas .drawBitmap(secondsBmp,  createRotationMatrix(secondsDegrees, (int) armW, (int) armH),mPaint);
+            canvas .drawBitmap(minutesBmp,  createRotationMatrix(minuteDegrees, armW, armH),mPaint);
+            canvas .drawBitmap(hoursBmp,    createRotationMatrix(hourDegrees,   armW, armH),mPaint);
+            canvas .drawBitmap(secondsBmp,  createRotationMatrix(secondsDegrees, armW, armH),mPaint);
             canvas.restore();
             // Re-applying the status bar shift after the restore puts the mask on the same
             // position as the dial drawn above.
@@ -879,8 +878,7 @@ public class BokehClockService extends WallpaperService {
             setwallfirst = true;
         }
         // The gray fill shows wherever the background bitmap is transparent.
-        int w = getResources().getColor(R.color.gray1);
-        canvas.drawColor(w);
+        canvas.drawColor(getResources().getColor(R.color.gray1));
         canvas.drawBitmap(bgBitmap, 0, 0, paint);
     }
 
