@@ -1016,11 +1016,9 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 	public Bitmap StringToBitMap(String encodedString) {
 		try {
 			byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-			Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0,
+			return BitmapFactory.decodeByteArray(encodeByte, 0,
 					encodeByte.length);
-			return bitmap;
 		} catch (Exception e) {
-			e.getMessage();
 			return null;
 		}
 	}

@@ -620,11 +620,9 @@ public class LoveSymbolsService extends WallpaperService {
 			// Base64 text becomes bytes and then a Bitmap. Malformed Base64 is caught and returns
 			// null, and bytes BitmapFactory cannot decode also give null.
 			byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-			Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0,
+			return BitmapFactory.decodeByteArray(encodeByte, 0,
 					encodeByte.length);
-			return bitmap;
 		} catch (Exception e) {
-			e.getMessage();
 			return null;
 		}
 	}
