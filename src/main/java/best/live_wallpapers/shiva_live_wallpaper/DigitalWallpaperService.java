@@ -421,8 +421,6 @@ public class DigitalWallpaperService extends WallpaperService {
             setwallfirst = false;
             bgBitmaps = pref.getString("bgimage", "0");
             bgvalue = pref.getInt("bgvalue", 0);
-            bgBitmaps = pref.getString("bgimage", "0");
-            bgvalue = pref.getInt("bgvalue", 0);
             if (bgvalue == 0) {
                 bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
             } else if (bgvalue == 1) {
