@@ -180,7 +180,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 	private int movevalue;
 	/**
 	 * Number of entries added to each list per onSurfaceChanged; checkleftFish and checkRightFish
-	 * index the first 50, so the lists must hold at least that many before those run.
+	 * index that many, so the lists must be full before those run.
 	 */
 	private static final int MAX_SIZE = 50;
 	
@@ -644,12 +644,12 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 
         private void checkleftFish() {
         	
-        	// Assigns bitmap pairs to the first 50 entries of tlr_list: "0" picks a random pair
+        	// Assigns bitmap pairs to the first MAX_SIZE entries of tlr_list: "0" picks a random pair
         	// for each fish, "1" to "5" give every fish the same pair, and any other value changes
         	// nothing.
         	if (leftFish.equals("0")) {
         		System.out.println("left=0");
-                for (int i = 0; i < 50; i++) {
+                for (int i = 0; i < MAX_SIZE; i++) {
                     // nextInt(5)+1 yields 1 to 5, so the default case is not reached.
                     switch (rand.nextInt(5)+1) {
 			        case 1:
@@ -685,7 +685,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
         	} else if(leftFish.equals("1")){
         	leftFishBitmap=fish_left_1;
         	leftFishBitmap2=fish_left_11;
-        	 for (int i = 0; i < 50; i++) {
+        	 for (int i = 0; i < MAX_SIZE; i++) {
                  
                  ToLeft_ToRight toleftright = tlr_list.get(i);
                  toleftright.setBitmap1(leftFishBitmap,leftFishBitmap2);
@@ -693,7 +693,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
         	}else if(leftFish.equals("2")){
             	leftFishBitmap=fish_left_2;
             	leftFishBitmap2=fish_left_22;
-            	 for (int i = 0; i < 50; i++) {
+            	 for (int i = 0; i < MAX_SIZE; i++) {
                      
                      ToLeft_ToRight toleftright = tlr_list.get(i);
                      toleftright.setBitmap1(leftFishBitmap,leftFishBitmap2);
@@ -701,7 +701,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(leftFish.equals("3")){
             		leftFishBitmap=fish_left_3;
             		leftFishBitmap2=fish_left_33;
-            	 for (int i = 0; i < 50; i++) {
+            	 for (int i = 0; i < MAX_SIZE; i++) {
                      
                      ToLeft_ToRight toleftright = tlr_list.get(i);
                      toleftright.setBitmap1(leftFishBitmap,leftFishBitmap2);
@@ -709,7 +709,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(leftFish.equals("4")){
             		leftFishBitmap=fish_left_4;
             		leftFishBitmap2=fish_left_44;
-            	 for (int i = 0; i < 50; i++) {
+            	 for (int i = 0; i < MAX_SIZE; i++) {
                      
                      ToLeft_ToRight toleftright = tlr_list.get(i);
                      toleftright.setBitmap1(leftFishBitmap,leftFishBitmap2);
@@ -717,7 +717,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(leftFish.equals("5")){
             		leftFishBitmap=fish_left_5;
             		leftFishBitmap2=fish_left_55;
-            	 for (int i = 0; i < 50; i++) {
+            	 for (int i = 0; i < MAX_SIZE; i++) {
                      
                      ToLeft_ToRight toleftright = tlr_list.get(i);
                      toleftright.setBitmap1(leftFishBitmap,leftFishBitmap2);
@@ -899,11 +899,11 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 
 		private void checkRightFish() {
 			
-			// Same scheme as checkleftFish, but with the right bitmaps and the first 50 entries of
-			// tlr_list2.
+			// Same scheme as checkleftFish, but with the right bitmaps and the first MAX_SIZE
+			// entries of tlr_list2.
 			if (rightFish.equals("0")) {
 		    	System.out.println("left-right=0");
-				 for (int i = 0; i < 50; i++) {
+				 for (int i = 0; i < MAX_SIZE; i++) {
 		                switch (rand.nextInt(5)+1) {
 				        case 1:
 				        	rightFishBitmap=fish_right_1;
@@ -937,7 +937,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 		} else if(rightFish.equals("1")){
 			rightFishBitmap=fish_right_1;
 			rightFishBitmap2=fish_right_11;
-	        	 for (int i = 0; i < 50; i++) {
+	        	 for (int i = 0; i < MAX_SIZE; i++) {
 	                 
 	                 ToLeft_ToRight toleftright = tlr_list2.get(i);
 	                 toleftright.setBitmap1(rightFishBitmap,rightFishBitmap2);
@@ -945,7 +945,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
         	}else if(rightFish.equals("2")){
         		rightFishBitmap=fish_right_2;
 				rightFishBitmap2=fish_right_22;
-	            	 for (int i = 0; i < 50; i++) {
+	            	 for (int i = 0; i < MAX_SIZE; i++) {
 	                     
 	                     ToLeft_ToRight toleftright = tlr_list2.get(i);
 	                     toleftright.setBitmap1(rightFishBitmap,rightFishBitmap2);
@@ -953,7 +953,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(rightFish.equals("3")){
             		rightFishBitmap=fish_right_3;
 					rightFishBitmap2=fish_right_33;
-	            	 for (int i = 0; i < 50; i++) {
+	            	 for (int i = 0; i < MAX_SIZE; i++) {
 	                     
 	                     ToLeft_ToRight toleftright = tlr_list2.get(i);
 	                     toleftright.setBitmap1(rightFishBitmap,rightFishBitmap2);
@@ -961,7 +961,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(rightFish.equals("4")){
             		rightFishBitmap=fish_right_4;
 					rightFishBitmap2=fish_right_44;
-	            	 for (int i = 0; i < 50; i++) {
+	            	 for (int i = 0; i < MAX_SIZE; i++) {
 	                     
 	                     ToLeft_ToRight toleftright = tlr_list2.get(i);
 	                     toleftright.setBitmap1(rightFishBitmap,rightFishBitmap2);
@@ -969,7 +969,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(rightFish.equals("5")){
             		rightFishBitmap=fish_right_5;
 					rightFishBitmap2=fish_right_55;
-	            	 for (int i = 0; i < 50; i++) {
+	            	 for (int i = 0; i < MAX_SIZE; i++) {
 	                     
 	                     ToLeft_ToRight toleftright = tlr_list2.get(i);
 	                     toleftright.setBitmap1(rightFishBitmap,rightFishBitmap2);
