@@ -740,39 +740,39 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 			touchX = event.getX();
 			touchY = event.getY();
 
-			// MAX3 comes from tlr_list but also bounds tlr_list2; onSurfaceChanged adds the same
+			// fishCount comes from tlr_list but also bounds tlr_list2; onSurfaceChanged adds the same
 			// number of entries to both.
-			int MAX3=Math.min(fishNumber,tlr_list.size());
-			for (int i = 0; i <MAX3; i++) {
+			int fishCount=Math.min(fishNumber,tlr_list.size());
+			for (int i = 0; i <fishCount; i++) {
 				ToLeft_ToRight tlr1 = tlr_list.get(i);
-				float t2x = tlr1.getX() + tlr1.getBitmap().getWidth() / 2.0F;
-				float t2y = tlr1.getY() + tlr1.getBitmap().getHeight() / 2.0F;
+				float centerX = tlr1.getX() + tlr1.getBitmap().getWidth() / 2.0F;
+				float centerY = tlr1.getY() + tlr1.getBitmap().getHeight() / 2.0F;
 				if (!tlr1.isTouched()
-						&& Math.abs(t2x - touchX) <= 80
-						&& Math.abs(t2y - touchY) <= 80 && t2x != touchX && touchFish) {
+						&& Math.abs(centerX - touchX) <= 80
+						&& Math.abs(centerY - touchY) <= 80 && centerX != touchX && touchFish) {
 					tlr1.setTouched(true);
 				}
 			}
-			for (int i = 0; i <MAX3; i++) {
+			for (int i = 0; i <fishCount; i++) {
 				ToLeft_ToRight tlr1 = tlr_list2.get(i);
-				float t2x = tlr1.getX() + tlr1.getBitmap().getWidth() / 2.0F;
-				float t2y = tlr1.getY() + tlr1.getBitmap().getHeight() / 2.0F;
+				float centerX = tlr1.getX() + tlr1.getBitmap().getWidth() / 2.0F;
+				float centerY = tlr1.getY() + tlr1.getBitmap().getHeight() / 2.0F;
 				if (!tlr1.isTouched()
-						&& Math.abs(t2x - touchX) <= 80
-						&& Math.abs(t2y - touchY) <= 80 && t2x != touchX && touchFish) {
+						&& Math.abs(centerX - touchX) <= 80
+						&& Math.abs(centerY - touchY) <= 80 && centerX != touchX && touchFish) {
 					tlr1.setTouched(true);
 				}
 			}
 
 			// Bubbles use the same 80 px center test, bounded by bubbleNumber and gated by
 			// touchBubble.
-			int MAX2=Math.min(bubbleNumber,bubbleList.size());
-			for (int i = 0; i < MAX2; i++) {
+			int bubbleCount=Math.min(bubbleNumber,bubbleList.size());
+			for (int i = 0; i < bubbleCount; i++) {
 				ToUp tu = bubbleList.get(i);
-				float t2x = tu.getX() + tu.getBitmap().getWidth() / 2.0F;
-				float t2y = tu.getY() + tu.getBitmap().getHeight() / 2.0F;
-				if (!tu.isTouched() && Math.abs(t2x - touchX) <= 80
-						&& Math.abs(t2y - touchY) <= 80 && t2x != touchX && touchBubble) {
+				float centerX = tu.getX() + tu.getBitmap().getWidth() / 2.0F;
+				float centerY = tu.getY() + tu.getBitmap().getHeight() / 2.0F;
+				if (!tu.isTouched() && Math.abs(centerX - touchX) <= 80
+						&& Math.abs(centerY - touchY) <= 80 && centerX != touchX && touchBubble) {
 					tu.setTouched(true);
 				}
 			}
