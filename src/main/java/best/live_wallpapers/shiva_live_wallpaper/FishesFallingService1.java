@@ -414,8 +414,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 								FishesFallingService1.canvasWidth,fishSize, 3,2);
 						tlr_list2.add(tlr2);
 						// Each bubble gets one of the three bubble bitmaps, picked at random.
-						Bitmap bubb=randomBubble();
-						ToUp tu = new ToUp(bubb,
+						ToUp tu = new ToUp(randomBubble(),
 								FishesFallingService1.canvasHeight,
 								FishesFallingService1.canvasWidth,bubbleSize);
 						if (bubbleOn)
@@ -791,14 +790,13 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 			switch (key) {
 			case "bgimage":
 				bgBitmaps = prefs.getString(key, "0");
-				StringToBitmap shelper=new StringToBitmap();
 				// Read as onSurfaceCreated reads it: a file path when "bgvalue" is 2, else Base64
 				// text (the editor commits "bgvalue" with "bgimage", so it is the new one here).
 				// Scaled to the current static canvas size, as onSurfaceCreated does.
 				if (prefs.getInt("bgvalue", 0) == 2) {
 					bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
 				} else {
-					bgBitmap = shelper.StringToBitMap(bgBitmaps);
+					bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
 				}
 				if (bgBitmap == null) {
 					bgBitmap = BitmapFactory.decodeResource(getResources(),
@@ -866,20 +864,17 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 			    fishSize=prefs.getInt(key,0);
 			    // Existing fish in both lists are resized in place rather than rebuilt.
 			    for (int i = 0; i < tlr_list.size(); i++) {
-			    ToLeft_ToRight left1 = tlr_list.get(i);
-			    left1.setFishSize(fishSize);
+			    tlr_list.get(i).setFishSize(fishSize);
 			}
 			    for (int i = 0; i < tlr_list2.size(); i++) {
-			    ToLeft_ToRight left2 = tlr_list2.get(i);
-			    left2.setFishSize(fishSize);
+			    tlr_list2.get(i).setFishSize(fishSize);
 			}
 			    break;
 		    
 		    case "bubblesize":
 			    bubbleSize=prefs.getInt(key,3);
 			    for (int i = 0; i < bubbleList.size(); i++) {
-			    ToUp up = bubbleList.get(i);
-			    up.setBubbleSize(bubbleSize);
+			    bubbleList.get(i).setBubbleSize(bubbleSize);
 			}
 			    break;
 			    
