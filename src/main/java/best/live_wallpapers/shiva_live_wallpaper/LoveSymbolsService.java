@@ -60,10 +60,11 @@ public class LoveSymbolsService extends WallpaperService {
 	private int selectedcolor;
 	/**
 	 * Stroke paints rebuilt on each visibility change from selectedcolor and selectedcolor1.
-	 * Objects using the first image get circle; those using the second image get circle1.
+	 * Objects using the first image get outlinePaint; those using the second image get
+	 * outlinePaint1.
 	 */
-	public static Paint circle;
-	public static Paint circle1;
+	public static Paint outlinePaint;
+	public static Paint outlinePaint1;
 	private int selectedcolor1;
 	private WallpaperEngine myEngine;
 	
@@ -230,17 +231,17 @@ public class LoveSymbolsService extends WallpaperService {
 			this.visible = visible;
 			// The paints are recreated only here, so a color change picked up by
 			// onSharedPreferenceChanged reaches objects built at the next visibility change.
-			circle = new Paint();
-			circle.setXfermode(null);
-			circle.setStyle(Paint.Style.STROKE);
-			circle.setColor(selectedcolor);
-			circle.setStrokeWidth(8.0f);
+			outlinePaint = new Paint();
+			outlinePaint.setXfermode(null);
+			outlinePaint.setStyle(Paint.Style.STROKE);
+			outlinePaint.setColor(selectedcolor);
+			outlinePaint.setStrokeWidth(8.0f);
 			
-			circle1 = new Paint();
-			circle1.setXfermode(null);
-			circle1.setStyle(Paint.Style.STROKE);
-			circle1.setColor(selectedcolor1);
-			circle1.setStrokeWidth(8.0f);
+			outlinePaint1 = new Paint();
+			outlinePaint1.setXfermode(null);
+			outlinePaint1.setStyle(Paint.Style.STROKE);
+			outlinePaint1.setColor(selectedcolor1);
+			outlinePaint1.setStrokeWidth(8.0f);
 			
 			if (visible) {
 				preferences = PreferenceManager.getDefaultSharedPreferences(LoveSymbolsService.this);
@@ -286,7 +287,7 @@ public class LoveSymbolsService extends WallpaperService {
 				if (singleimageEnable) {
 					int i;
 					for (i = 0; i < OBJECT_NUMBER; i++) {  //全部设置同一种形状
-						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap, circle);
+						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap, outlinePaint);
 						object.x = (int) (Math.random() * width);
 						object.y = (int) (Math.random() * height);
 						object.velx = 0;
@@ -300,10 +301,10 @@ public class LoveSymbolsService extends WallpaperService {
 				if (doubleimageEnable) {
 					int i;
 					// Integer split: with OBJECT_NUMBER 70, 70*3/5 = 42, so objects 0 to 41 use
-					// the first image with circle and objects 42 to 69 use the second image with
-					// circle1.
+					// the first image with outlinePaint and objects 42 to 69 use the second image
+					// with outlinePaint1.
 					for (i = 0; i < OBJECT_NUMBER * 3 / 5; i++) {  //全部设置同一种形状
-						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap, circle);
+						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap, outlinePaint);
 						object.x = (int) (Math.random() * width);
 						object.y = (int) (Math.random() * height);
 						object.velx = 0;
@@ -312,7 +313,7 @@ public class LoveSymbolsService extends WallpaperService {
 						UniverseManager.queueSpaceObject(object);
 					}
 					for (i = OBJECT_NUMBER * 3 / 5; i < OBJECT_NUMBER; i++) {  //全部设置同一种形状
-						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap1, circle1);
+						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap1, outlinePaint1);
 						object.x = (int) (Math.random() * width);
 						object.y = (int) (Math.random() * height);
 						object.velx = 0;
