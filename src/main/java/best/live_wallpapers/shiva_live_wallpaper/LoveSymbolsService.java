@@ -101,7 +101,7 @@ public class LoveSymbolsService extends WallpaperService {
 		private String imagePath1;
 		
 		/* Object number. */
-		private int OBJECT_NUMBER = 20;
+		private int objectNumber = 20;
 		
 		private GestureDetector detector;
 		
@@ -270,11 +270,11 @@ public class LoveSymbolsService extends WallpaperService {
 			
 			// Love mode takes priority: its objects use bubbleBitmap and ignore the image, shape
 			// and color settings. Otherwise the single-image and double-image sets are each queued
-			// if enabled, so with both on, twice OBJECT_NUMBER objects are queued. With neither
+			// if enabled, so with both on, twice objectNumber objects are queued. With neither
 			// on, only the gravity object is queued.
 			if (loveEnabled) {
 				int i;
-				for (i = 0; i < OBJECT_NUMBER; i++) {
+				for (i = 0; i < objectNumber; i++) {
 					SpaceObject object = new SpaceObject(getApplicationContext(), bubbleBitmap);
 					object.x = (int) (Math.random() * width);
 					object.y = (int) (Math.random() * height);
@@ -286,7 +286,7 @@ public class LoveSymbolsService extends WallpaperService {
 			} else {
 				if (singleimageEnable) {
 					int i;
-					for (i = 0; i < OBJECT_NUMBER; i++) {  //全部设置同一种形状
+					for (i = 0; i < objectNumber; i++) {  //全部设置同一种形状
 						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap, outlinePaint);
 						object.x = (int) (Math.random() * width);
 						object.y = (int) (Math.random() * height);
@@ -300,10 +300,10 @@ public class LoveSymbolsService extends WallpaperService {
 				
 				if (doubleimageEnable) {
 					int i;
-					// Integer split: with OBJECT_NUMBER 70, 70*3/5 = 42, so objects 0 to 41 use
+					// Integer split: with objectNumber 70, 70*3/5 = 42, so objects 0 to 41 use
 					// the first image with outlinePaint and objects 42 to 69 use the second image
 					// with outlinePaint1.
-					for (i = 0; i < OBJECT_NUMBER * 3 / 5; i++) {  //全部设置同一种形状
+					for (i = 0; i < objectNumber * 3 / 5; i++) {  //全部设置同一种形状
 						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap, outlinePaint);
 						object.x = (int) (Math.random() * width);
 						object.y = (int) (Math.random() * height);
@@ -312,7 +312,7 @@ public class LoveSymbolsService extends WallpaperService {
 						object.radius = baseSize + (float) (Math.random() * 2 * baseSize);
 						UniverseManager.queueSpaceObject(object);
 					}
-					for (i = OBJECT_NUMBER * 3 / 5; i < OBJECT_NUMBER; i++) {  //全部设置同一种形状
+					for (i = objectNumber * 3 / 5; i < objectNumber; i++) {  //全部设置同一种形状
 						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap1, outlinePaint1);
 						object.x = (int) (Math.random() * width);
 						object.y = (int) (Math.random() * height);
@@ -561,13 +561,13 @@ public class LoveSymbolsService extends WallpaperService {
 			// Any key other than "0" or "1" gets the largest count of 100.
 			switch (key) {
 				case "0":   // 少
-					OBJECT_NUMBER = 40;
+					objectNumber = 40;
 					break;
 				case "1":   // 中
-					OBJECT_NUMBER = 70;
+					objectNumber = 70;
 					break;
 				default:    // 多
-					OBJECT_NUMBER = 100;
+					objectNumber = 100;
 					break;
 			}
 		}
