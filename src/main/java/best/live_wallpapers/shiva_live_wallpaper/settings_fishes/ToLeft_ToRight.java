@@ -215,7 +215,7 @@ public class ToLeft_ToRight {
 
     }
 
-    public void handleTouched(float x1, float y1) {
+    public void handleTouched(float touchX, float touchY) {
         // inTouchMode reflects the last handleFalling call: a touch while already reversed resets
         // the count, restoring the normal image and direction.
         if(inTouchMode){
@@ -225,13 +225,13 @@ public class ToLeft_ToRight {
         }
 
         // push the fish away from the touch point
-        float x3=x+(bitmap.getWidth()/2.0F);
-        float y3=y+(bitmap.getHeight()/2.0F);
+        float centerX=x+(bitmap.getWidth()/2.0F);
+        float centerY=y+(bitmap.getHeight()/2.0F);
 
-        if(x3<=x1){
+        if(centerX<=touchX){
             x=x-bounceOffset;
 
-            if(y3<=y1){
+            if(centerY<=touchY){
 
                 y=y-bounceOffset;
             }else{
@@ -239,7 +239,7 @@ public class ToLeft_ToRight {
             }
         }else{
             x=x+bounceOffset;
-            if(y3<=y1){
+            if(centerY<=touchY){
                 y=y-bounceOffset;
             }else{
                 y=y+bounceOffset;

@@ -74,16 +74,16 @@ public class ToUp {
         }
     }
 
-    public void handleTouched(float x1, float y1) {
+    public void handleTouched(float touchX, float touchY) {
         // push the bubble away from the touch point, as ToLeft_ToRight pushes a fish
-        float x3 = x + (bitmap.getWidth() / 2.0F);
-        float y3 = y + (bitmap.getHeight() / 2.0F);
-        if (x3 <= x1) {
+        float centerX = x + (bitmap.getWidth() / 2.0F);
+        float centerY = y + (bitmap.getHeight() / 2.0F);
+        if (centerX <= touchX) {
             x = x - bounceOffset;
         } else {
             x = x + bounceOffset;
         }
-        if (y3 <= y1) {
+        if (centerY <= touchY) {
             y = y - bounceOffset;
         } else {
             y = y + bounceOffset;
