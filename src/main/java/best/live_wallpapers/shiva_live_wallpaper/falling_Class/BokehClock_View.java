@@ -187,9 +187,9 @@ public class BokehClock_View extends View {
 
         // This is the dial's top-left corner, not its center; the dial is centered horizontally
         // with its middle at height / 2.5.
-        float center_x = (float) ((canvas.getWidth() / 2) - (dial.getWidth() / 2));
+        float center_x = (canvas.getWidth() / 2) - (dial.getWidth() / 2);
         float center_y = (float) (canvas.getHeight() / 2.5) - (dial.getHeight() / 2);
-        float  Ccenter_x = (float) (canvas.getWidth() / 2);
+        float  Ccenter_x = canvas.getWidth() / 2;
         float Ccenter_y = (float) (canvas.getHeight() / 2.5);
 
 

@@ -89,12 +89,12 @@ public class lovesymbols_view extends View {
 
         for (int i = 0; i < NUM_SPACE_OBJECTS; i++) {
             SpaceObject o = new SpaceObject(context.getApplicationContext(), lovesymbolbitmap);
-            o.x = (int) (Math.random() * (double) width);
-            o.y = (int) (Math.random() * (double) height);
+            o.x = (int) (Math.random() * width);
+            o.y = (int) (Math.random() * height);
             o.velx = 0;
             o.vely = 0;
             // Radius falls in [base, 3 * base), e.g. 5 to under 15.
-            o.radius = basePowerInt + (float) ((double) basePowerInt * (Math.random() * 2d));
+            o.radius = basePowerInt + (float) (basePowerInt * (Math.random() * 2d));
             UniverseManager.queueSpaceObject(o);
         }
 

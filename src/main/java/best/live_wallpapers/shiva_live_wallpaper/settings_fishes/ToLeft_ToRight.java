@@ -84,7 +84,7 @@ public class ToLeft_ToRight {
         bounceOffset=8;
         touched=false;
         // Vertical drift lies in [0,1.5) or [-1.5,-1); e.g. a roll of 1.8 becomes -1.2.
-        yOffset=(float)(random.nextFloat()*2);
+        yOffset=random.nextFloat()*2;
         if(yOffset>=1.5){
             yOffset=yOffset-3;
         }
@@ -122,11 +122,11 @@ public class ToLeft_ToRight {
 
         y=random.nextFloat()*width;
         rawY=y;
-        x=(float)-100;
+        x=-100;
         heightBound=height+30;
         bounceOffset=8;
         touched=false;
-        yOffset=(float)(random.nextFloat()*2);
+        yOffset=random.nextFloat()*2;
         if(yOffset>=1.5){
             yOffset=yOffset-3;
         }
