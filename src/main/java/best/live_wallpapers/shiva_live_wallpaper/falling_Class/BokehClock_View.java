@@ -185,16 +185,15 @@ public class BokehClock_View extends View {
         size.x = display.getWidth();
         size.y = display.getHeight();
 
-        // This is the dial's top-left corner, not its center; the dial is centered horizontally
-        // with its middle at height / 2.5.
-        float center_x = (canvas.getWidth() / 2) - (dial.getWidth() / 2);
-        float center_y = (float) (canvas.getHeight() / 2.5) - (dial.getHeight() / 2);
-        float  Ccenter_x = canvas.getWidth() / 2;
-        float Ccenter_y = (float) (canvas.getHeight() / 2.5);
+        // The dial is centered horizontally with its middle at height / 2.5.
+        float dialLeft = (canvas.getWidth() / 2) - (dial.getWidth() / 2);
+        float dialTop = (float) (canvas.getHeight() / 2.5) - (dial.getHeight() / 2);
+        float  centerX = canvas.getWidth() / 2;
+        float centerY = (float) (canvas.getHeight() / 2.5);
 
 
 
-        canvas.drawBitmap(dial, center_x, center_y, null);
+        canvas.drawBitmap(dial, dialLeft, dialTop, null);
 
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -204,7 +203,7 @@ public class BokehClock_View extends View {
 
         int padding=-5;
         // The hands rotate around this point, which sits 5 pixels above the dial center.
-        canvas.translate(Ccenter_x, Ccenter_y+padding);
+        canvas.translate(centerX, centerY+padding);
             /*
              * Draw the minutes, the hours and finally the seconds.
              */
@@ -221,7 +220,7 @@ public class BokehClock_View extends View {
 
 
         // The mask is drawn last so it lies over the hands.
-        canvas.drawBitmap(layerBitmap_mask, center_x, center_y, null);
+        canvas.drawBitmap(layerBitmap_mask, dialLeft, dialTop, null);
 
     }
 
