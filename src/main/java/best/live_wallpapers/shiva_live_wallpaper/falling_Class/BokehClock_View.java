@@ -33,7 +33,7 @@ public class BokehClock_View extends View {
     private Bitmap layerBitmap_mask;
     private Integer armW, armH;
     private Context context;
-    private ArrayList<BokehSymbolsfalling> flowerList = new ArrayList<BokehSymbolsfalling>();
+    private ArrayList<BokehSymbolsfalling> symbols = new ArrayList<BokehSymbolsfalling>();
 
     private int statusBarHeight;
     private static final int LOW_DPI_STATUS_BAR_HEIGHT = 19;
@@ -83,27 +83,27 @@ public class BokehClock_View extends View {
 
         // Adds at most one sprite per frame until the list reaches MAX_SIZE (101), after which the
         // list stops growing.
-        if (flowerList.size() < MAX_SIZE) {
+        if (symbols.size() < MAX_SIZE) {
             // Yields 1..8, so neonbitmaps must hold at least 8 bitmaps or the get below throws.
-            int neon = new Random().nextInt(8) + 1;
+            int choice = new Random().nextInt(8) + 1;
 
-            Bitmap Image = neonbitmaps.get(neon - 1);
+            Bitmap image = neonbitmaps.get(choice - 1);
 
-            BokehSymbolsfalling gift = new BokehSymbolsfalling(Image, canvas.getHeight(), canvas.getWidth());
-            flowerList.add(gift);
+            BokehSymbolsfalling symbol = new BokehSymbolsfalling(image, canvas.getHeight(), canvas.getWidth());
+            symbols.add(symbol);
         }
 
-        int draw = 0;
+        int orientation = 0;
         // Only the first 25 sprites are ever animated and drawn, even though up to 101 are kept.
-        int size = Math.min(25, flowerList.size());
+        int size = Math.min(25, symbols.size());
 
 
 
         for (int i = 0; i < size; i++) {
-            BokehSymbolsfalling aLeaf = flowerList.get(i);
+            BokehSymbolsfalling symbol = symbols.get(i);
 
-            aLeaf.handleFalling(draw);
-            aLeaf.drawLeaf(canvas);
+            symbol.handleFalling(orientation);
+            symbol.drawLeaf(canvas);
         }
 
 
@@ -116,7 +116,7 @@ public class BokehClock_View extends View {
 
     public void removeviews() {
 
-        flowerList.clear();
+        symbols.clear();
     }
 
     void drawClockHands(Canvas canvas) {
