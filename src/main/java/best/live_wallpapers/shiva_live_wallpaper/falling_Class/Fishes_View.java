@@ -18,7 +18,7 @@ import java.util.Random;
 public class Fishes_View extends View {
 
     private Paint paint = new Paint();
-    private ArrayList<ToLeft_ToRight> leafList = new ArrayList<ToLeft_ToRight>();
+    private ArrayList<ToLeft_ToRight> fishList = new ArrayList<ToLeft_ToRight>();
     private ArrayList<ToUp> bubbleList = new ArrayList<ToUp>();
     private static final int MAX_SIZE = 101;
     private ArrayList<Bitmap> fishbitmaps_left, fishbitmaps_right, fishbitmaps_bubbles;
@@ -37,61 +37,61 @@ public class Fishes_View extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Each pass adds two fish and one bubble, so leafList stops at 102 entries, one past
+        // Each pass adds two fish and one bubble, so fishList stops at 102 entries, one past
         // MAX_SIZE, while bubbleList stops at 51.
-        if (leafList.size() < MAX_SIZE) {
+        if (fishList.size() < MAX_SIZE) {
 
             // Yields 0..4; the left and right bitmap lists are indexed by the same value, so each
             // needs at least 5 entries.
             int fishes_start = rand.nextInt(5);
-            Bitmap FishImage = fishbitmaps_left.get(fishes_start);
-            ToLeft_ToRight Lflower = new ToLeft_ToRight(FishImage, FishImage, canvas.getHeight(), canvas.getWidth(), 1, 1, 1);//Fishleft
-            leafList.add(Lflower);
-            FishImage = fishbitmaps_right.get(fishes_start);
-            ToLeft_ToRight rflower = new ToLeft_ToRight(FishImage, FishImage, canvas.getHeight(), canvas.getWidth(), 1, 1, 2);//Fishright
-            leafList.add(rflower);
+            Bitmap fishImage = fishbitmaps_left.get(fishes_start);
+            ToLeft_ToRight leftFish = new ToLeft_ToRight(fishImage, fishImage, canvas.getHeight(), canvas.getWidth(), 1, 1, 1);//Fishleft
+            fishList.add(leftFish);
+            fishImage = fishbitmaps_right.get(fishes_start);
+            ToLeft_ToRight rightFish = new ToLeft_ToRight(fishImage, fishImage, canvas.getHeight(), canvas.getWidth(), 1, 1, 2);//Fishright
+            fishList.add(rightFish);
 
 
             int bubbles_start = rand.nextInt(3) + 1;
 
 
-            Bitmap Bubbles = fishbitmaps_bubbles.get(bubbles_start - 1);
-            ToUp Bubble = new ToUp(Bubbles, canvas.getHeight(), canvas.getWidth(), 0);//bubbles
-            bubbleList.add(Bubble);
+            Bitmap bubbleImage = fishbitmaps_bubbles.get(bubbles_start - 1);
+            ToUp bubble = new ToUp(bubbleImage, canvas.getHeight(), canvas.getWidth(), 0);//bubbles
+            bubbleList.add(bubble);
 
         }
 
         // Both fish loops scan only the first 20 entries and filter by position, so they share
         // that window of 10 left and 10 right fish.
-        int size = Math.min(20, leafList.size());
+        int size = Math.min(20, fishList.size());
 
         for (int i = 0; i < size; i++) {
-            ToLeft_ToRight aLeaf = leafList.get(i);
-            if (aLeaf.getPosition() == 1) {
-                aLeaf.handleFalling();//Fishleft
-                aLeaf.drawLeaf(canvas, paint);
+            ToLeft_ToRight fish = fishList.get(i);
+            if (fish.getPosition() == 1) {
+                fish.handleFalling();//Fishleft
+                fish.drawLeaf(canvas, paint);
             }
         }
-        int size1 = Math.min(20, leafList.size());
+        int size1 = Math.min(20, fishList.size());
 
         for (int i = 0; i < size1; i++) {
 
-            ToLeft_ToRight aLeaf = leafList.get(i);
-            if (aLeaf.getPosition() == 2) {
-                aLeaf.handleFalling();//Fishright
-                aLeaf.drawLeaf(canvas, paint);
+            ToLeft_ToRight fish = fishList.get(i);
+            if (fish.getPosition() == 2) {
+                fish.handleFalling();//Fishright
+                fish.drawLeaf(canvas, paint);
             }
         }
 
         int size2 = Math.min(20, bubbleList.size());
 
         for (int i = 0; i < size2; i++) {
-            ToUp aLeaf2 = bubbleList.get(i);
+            ToUp bubble = bubbleList.get(i);
             // Touched bubbles stay in place but are still drawn.
-            if (!aLeaf2.isTouched()) {
-                aLeaf2.handleFalling(0);
+            if (!bubble.isTouched()) {
+                bubble.handleFalling(0);
             }
-            aLeaf2.drawLeaf(canvas, paint);
+            bubble.drawLeaf(canvas, paint);
         }
 
         invalidate();
@@ -101,7 +101,7 @@ public class Fishes_View extends View {
 
     public void removeviews(){
 
-        leafList.clear();
+        fishList.clear();
         bubbleList.clear();
 
 
