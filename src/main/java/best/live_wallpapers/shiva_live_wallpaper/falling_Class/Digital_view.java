@@ -48,20 +48,20 @@ public class Digital_view extends View {
 
             // Yields 1..4, so each of the four bitmap lists needs at least 4 entries. The same
             // index picks from all four sets.
-            int neon = new Random().nextInt(4) + 1;
-            Bitmap Image = digitalbitmaps.get(neon - 1);
-            Bitmap Image1 = digitalbitmaps1.get(neon - 1);
-            Bitmap Image2 = digitalbitmaps2.get(neon - 1);
-            Bitmap Image3 = digitalbitmaps3.get(neon - 1);
-            MYbubble gift = new MYbubble(Image, canvas.getHeight(), canvas.getWidth());
-            digitallist.add(gift);
+            int choice = new Random().nextInt(4) + 1;
+            Bitmap image = digitalbitmaps.get(choice - 1);
+            Bitmap image1 = digitalbitmaps1.get(choice - 1);
+            Bitmap image2 = digitalbitmaps2.get(choice - 1);
+            Bitmap image3 = digitalbitmaps3.get(choice - 1);
+            MYbubble strip = new MYbubble(image, canvas.getHeight(), canvas.getWidth());
+            digitallist.add(strip);
 
-            MYbubble1 gift1 = new MYbubble1(Image1, canvas.getHeight(), canvas.getWidth());
-            digitallist1.add(gift1);
-            MYbubble2 gift2 = new MYbubble2(Image2, canvas.getHeight(), canvas.getWidth());
-            digitallist2.add(gift2);
-            MYbubble3 gift3 = new MYbubble3(Image3, canvas.getHeight(), canvas.getWidth());
-            digitallist3.add(gift3);
+            MYbubble1 strip1 = new MYbubble1(image1, canvas.getHeight(), canvas.getWidth());
+            digitallist1.add(strip1);
+            MYbubble2 strip2 = new MYbubble2(image2, canvas.getHeight(), canvas.getWidth());
+            digitallist2.add(strip2);
+            MYbubble3 strip3 = new MYbubble3(image3, canvas.getHeight(), canvas.getWidth());
+            digitallist3.add(strip3);
 
         }
 
