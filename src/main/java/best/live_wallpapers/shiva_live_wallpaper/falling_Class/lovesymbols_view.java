@@ -81,8 +81,8 @@ public class lovesymbols_view extends View {
         UniverseManager.initialize();
         // Radius base scales with the shorter side, at 200 pixels per unit, with a floor of 2;
         // e.g. a 1080 by 1920 screen gives 5.
-        int basePowerInt = Math.min(this.width, this.height) / 200;
-        if (basePowerInt < 2) basePowerInt = 2;
+        int baseSize = Math.min(this.width, this.height) / 200;
+        if (baseSize < 2) baseSize = 2;
 
         int NUM_SPACE_OBJECTS = 22;
 
@@ -94,7 +94,7 @@ public class lovesymbols_view extends View {
             o.velx = 0;
             o.vely = 0;
             // Radius falls in [base, 3 * base), e.g. 5 to under 15.
-            o.radius = basePowerInt + (float) (basePowerInt * (Math.random() * 2d));
+            o.radius = baseSize + (float) (baseSize * (Math.random() * 2d));
             UniverseManager.queueSpaceObject(o);
         }
 
