@@ -25,7 +25,7 @@ public class BokehClockView extends RelativeLayout {
 	 * The hour hand moves one 6-degree step every 12 minutes, e.g. 3:36 gives 3*30 + 36/12*6 = 108
 	 * degrees.
 	 */
-	private static final int MINUTE_TO_HOUR_DEGREE = 12;
+	private static final int MINUTES_PER_HOUR_STEP = 12;
 	private static final int DEGREE_MINUTE = 6;
 	/**
 	 * Marks that no angle has been shown yet, so the first tick snaps the hands instead of
@@ -189,7 +189,7 @@ public class BokehClockView extends RelativeLayout {
 		int minute = calendar.get(Calendar.MINUTE);
 		int second = calendar.get(Calendar.SECOND);
 		int hourAngle = hour * HOUR_TO_HOUR_DEGREE
-				+ minute / MINUTE_TO_HOUR_DEGREE * DEGREE_MINUTE;
+				+ minute / MINUTES_PER_HOUR_STEP * DEGREE_MINUTE;
 		int minuteAngle = minute * DEGREE_MINUTE;
 		int secondAngle = second * DEGREE_MINUTE;
 		if (isFirstTick) {
@@ -209,7 +209,7 @@ public class BokehClockView extends RelativeLayout {
 		} else {
 			// After the first tick only hands whose value changed are animated; the hour hand
 			// takes its 6-degree step every 12 minutes, as its angle changes.
-			if (minute % MINUTE_TO_HOUR_DEGREE == 0 && second == 0) {
+			if (minute % MINUTES_PER_HOUR_STEP == 0 && second == 0) {
 				rotate(mHourHand, hourAngle - DEGREE_MINUTE, hourAngle);
 			}
 			if (second == 0) {
