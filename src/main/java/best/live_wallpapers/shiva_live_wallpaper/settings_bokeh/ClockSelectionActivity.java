@@ -155,16 +155,16 @@ public class ClockSelectionActivity extends Activity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.viewpager_item, container,
 					false);
-			BokehClockView timer_view=(BokehClockView) view.findViewById(R.id.flag);
-			timer_view.setDialResource(resIds[position]);
-			timer_view.setHourResource(hourResIds[position]);
-			timer_view.setMinuteResource(minuteResIds[position]);
-			timer_view.setSecondResource(secondResIds[position]);
-			timer_view.setMaskResource(maskResIds[position]);
+			BokehClockView clockView=(BokehClockView) view.findViewById(R.id.flag);
+			clockView.setDialResource(resIds[position]);
+			clockView.setHourResource(hourResIds[position]);
+			clockView.setMinuteResource(minuteResIds[position]);
+			clockView.setSecondResource(secondResIds[position]);
+			clockView.setMaskResource(maskResIds[position]);
 			// Each page starts its own clock; it stops when destroyItem removes the page.
-			timer_view.start();
+			clockView.start();
 			
-			timer_view.setOnClickListener(new View.OnClickListener() {
+			clockView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
