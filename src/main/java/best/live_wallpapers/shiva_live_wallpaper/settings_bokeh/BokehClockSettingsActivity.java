@@ -222,12 +222,12 @@ public class BokehClockSettingsActivity extends Activity {
 
 
         //default values
-        String s = preferences.getString("circles_number", "20");
+        String number = preferences.getString("circles_number", "20");
 
         // Stored counts map to labels and icons as follows: "50" is Many (index 0), "20" is Normal
         // (index 1), and "10" is Few (index 2). Any other value shows Normal. This must match
         // numberselectmethod.
-        switch (s) {
+        switch (number) {
 
             case "20":
                 fireflyNumberText.setText("Circles Number " + numbervaluenames[1]);
@@ -476,18 +476,18 @@ public class BokehClockSettingsActivity extends Activity {
 
         // The stored value is parsed as an int. A non-numeric value throws here, before any of the
         // try blocks below.
-        int fireflyselection = Integer.parseInt(preferences.getString("circles_selection", "0"));
+        int circlesSelection = Integer.parseInt(preferences.getString("circles_selection", "0"));
 
 
         // The try block covers only the label. The bitmap lookup on the next statement uses the
         // same index outside it.
         try {
-            fireflyTypeText.setText("Circles Type " + fireflytype_names[fireflyselection]);
+            fireflyTypeText.setText("Circles Type " + fireflytype_names[circlesSelection]);
         } catch (Exception e) {
             //do nothing
         }
 
-        fireflyTypeSelectedImage.setImageBitmap(allbitmapstypes.get(fireflyselection));
+        fireflyTypeSelectedImage.setImageBitmap(allbitmapstypes.get(circlesSelection));
 
 
         manyNumberButton.setOnClickListener(new View.OnClickListener() {
@@ -553,17 +553,17 @@ public class BokehClockSettingsActivity extends Activity {
 
         // The stored direction value is used directly as an index into fireflydirection_names and,
         // offset by 6, into allbitmaps.
-        int s1 = Integer.parseInt(preferences.getString("circles_moving", "0"));
+        int direction = Integer.parseInt(preferences.getString("circles_moving", "0"));
 
 
         try {
-            fireflyDirectionText.setText("Circles Direction " + fireflydirection_names[s1]);
+            fireflyDirectionText.setText("Circles Direction " + fireflydirection_names[direction]);
         } catch (Exception e) {
             //do nothing
         }
         // The offset skips the 3 number icons and 3 speed icons. For example, a stored "2" selects
         // allbitmaps index 8.
-        fireflyDirectionSelectedImage.setImageBitmap(allbitmaps.get(numbervaluenames.length + speedvaluenames.length + s1));
+        fireflyDirectionSelectedImage.setImageBitmap(allbitmaps.get(numbervaluenames.length + speedvaluenames.length + direction));
 
 
         fireflyDirectionImage.setOnClickListener(new View.OnClickListener() {
