@@ -496,8 +496,7 @@ public class BokehClockService extends WallpaperService {
                         break;
                 }
                 // Each symbol receives the canvas height to work out its falling range.
-                BokehSymbolsfalling l1 = new BokehSymbolsfalling(bm, heightOfCanvas, widthOfCanvas);
-                symbols.add(l1);
+                symbols.add(new BokehSymbolsfalling(bm, heightOfCanvas, widthOfCanvas));
             }
             SurfaceHolder holder = getSurfaceHolder();
             Canvas c = null;

@@ -378,10 +378,8 @@ public class LoveSymbolsService extends WallpaperService {
 			super.onTouchEvent(event);
 			int action = event.getAction();
 			if (action == MotionEvent.ACTION_MOVE) {
-				float x = event.getX();
-				float y = event.getY();
-				UniverseManager.repulsorX = x;
-				UniverseManager.repulsorY = y;
+				UniverseManager.repulsorX = event.getX();
+				UniverseManager.repulsorY = event.getY();
 				UniverseManager.repulsorActive = true;
 			} else if (action == MotionEvent.ACTION_DOWN) {
 				initX = event.getX();

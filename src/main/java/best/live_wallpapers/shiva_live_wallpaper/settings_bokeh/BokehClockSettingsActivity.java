@@ -211,10 +211,8 @@ public class BokehClockSettingsActivity extends Activity {
         animationleft = AnimationUtils.loadAnimation(this, R.anim.rtl);
         animationfade = AnimationUtils.loadAnimation(this, R.anim.bounce);
 
-        double bnc = 20;
-
         // Use the bounce interpolator
-        final MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, bnc);
+        final MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
 
         // Only the bounce animation uses the custom interpolator; the slide animations keep the
         // ones from their XML.
