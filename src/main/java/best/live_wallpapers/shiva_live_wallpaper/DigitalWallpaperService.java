@@ -142,10 +142,10 @@ public class DigitalWallpaperService extends WallpaperService {
         private int amount;
         private Bitmap bitmap4, bitmap3, bitmap33, bitmap333, bitmap3333, bitmap5, bitmap55, bitmap555, bitmap5555, bitmap6, bitmap66, bitmap666, bitmap6666, bitmap44, bitmap444, bitmap4444, currentBackgroundBitmap;
 
-        private ArrayList<MYbubble> myleafList;
-        private ArrayList<MYbubble1> myleafList1;
-        private ArrayList<MYbubble2> myleafList2;
-        private ArrayList<MYbubble3> myleafList3;
+        private ArrayList<MYbubble> bubbleList;
+        private ArrayList<MYbubble1> bubbleList1;
+        private ArrayList<MYbubble2> bubbleList2;
+        private ArrayList<MYbubble3> bubbleList3;
 
         /**
          * Frame counter; starts at -1 so that the first drawPaper call makes it 0 and adds sprites
@@ -179,10 +179,10 @@ public class DigitalWallpaperService extends WallpaperService {
 
             // Lists start empty on each engine creation, so sprites never carry over from an
             // earlier engine.
-            myleafList = new ArrayList<MYbubble>();
-            myleafList1 = new ArrayList<MYbubble1>();
-            myleafList2 = new ArrayList<MYbubble2>();
-            myleafList3 = new ArrayList<MYbubble3>();
+            bubbleList = new ArrayList<MYbubble>();
+            bubbleList1 = new ArrayList<MYbubble1>();
+            bubbleList2 = new ArrayList<MYbubble2>();
+            bubbleList3 = new ArrayList<MYbubble3>();
             setwallfirst = false;
             // Four source images; every rotated variant below is cut from these.
             bitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.r1);
@@ -194,21 +194,21 @@ public class DigitalWallpaperService extends WallpaperService {
             int w = bitmap4.getWidth(), h = bitmap4.getHeight();
             Matrix mtx = new Matrix();
             mtx.setRotate(90);
-            // The 90 degree variants, used by the third stream (myleafList2).
+            // The 90 degree variants, used by the third stream (bubbleList2).
             bitmap5 = Bitmap.createBitmap(bitmap4, 0, 0, w, h, mtx, true);
             bitmap55 = Bitmap.createBitmap(bitmap44, 0, 0, w, h, mtx, true);
             bitmap555 = Bitmap.createBitmap(bitmap444, 0, 0, w, h, mtx, true);
             bitmap5555 = Bitmap.createBitmap(bitmap4444, 0, 0, w, h, mtx, true);
             mtx.reset();
             mtx.setRotate(-90);
-            // The -90 degree variants, used by the fourth stream (myleafList3).
+            // The -90 degree variants, used by the fourth stream (bubbleList3).
             bitmap6 = Bitmap.createBitmap(bitmap4, 0, 0, w, h, mtx, true);
             bitmap66 = Bitmap.createBitmap(bitmap44, 0, 0, w, h, mtx, true);
             bitmap666 = Bitmap.createBitmap(bitmap444, 0, 0, w, h, mtx, true);
             bitmap6666 = Bitmap.createBitmap(bitmap4444, 0, 0, w, h, mtx, true);
             mtx.reset();
             mtx.setRotate(180);
-            // The 180 degree variants, used by the first stream (myleafList); the unrotated
+            // The 180 degree variants, used by the first stream (bubbleList); the unrotated
             // originals go to the second stream.
             bitmap3 = Bitmap.createBitmap(bitmap4, 0, 0, w, h, mtx, true);
             bitmap33 = Bitmap.createBitmap(bitmap44, 0, 0, w, h, mtx, true);
@@ -496,7 +496,7 @@ public class DigitalWallpaperService extends WallpaperService {
             }
             // Example: from count 0, sprites are added at counts 0, 5, 10 and so on; a list
             // reaches the 101 cap after its 101st addition, at count 500.
-            if (count % 5 == 0 && myleafList.size() < MAX_SIZE) {
+            if (count % 5 == 0 && bubbleList.size() < MAX_SIZE) {
                 Bitmap currentBitmap = null;
                 // rand.nextInt(4) + 1 is always 1 to 4, so the default branch is never taken.
                 switch (rand.nextInt(4) + 1) {
@@ -520,11 +520,11 @@ public class DigitalWallpaperService extends WallpaperService {
                 // Each sprite receives the maximum canvas height and current width to place itself
                 // on the surface.
                 lastBubble = new MYbubble(currentBitmap, heightOfCanvas, widthOfCanvas);
-                myleafList.add(lastBubble);
+                bubbleList.add(lastBubble);
 
             }
 
-            if (count % 5 == 0 && myleafList1.size() < MAX_SIZE) {
+            if (count % 5 == 0 && bubbleList1.size() < MAX_SIZE) {
                 Bitmap currentBitmap1 = null;
                 switch (rand.nextInt(4) + 1) {
                     case 1:
@@ -546,10 +546,10 @@ public class DigitalWallpaperService extends WallpaperService {
                 }
 
                 lastBubble1 = new MYbubble1(currentBitmap1, heightOfCanvas, widthOfCanvas);
-                myleafList1.add(lastBubble1);
+                bubbleList1.add(lastBubble1);
             }
 
-            if (count % 5 == 0 && myleafList2.size() < MAX_SIZE) {
+            if (count % 5 == 0 && bubbleList2.size() < MAX_SIZE) {
                 Bitmap currentBitmap2 = null;
                 switch (rand.nextInt(4) + 1) {
                     case 1:
@@ -569,10 +569,10 @@ public class DigitalWallpaperService extends WallpaperService {
                         break;
                 }
                 lastBubble2 = new MYbubble2(currentBitmap2, heightOfCanvas, widthOfCanvas);
-                myleafList2.add(lastBubble2);
+                bubbleList2.add(lastBubble2);
             }
 
-            if (count % 5 == 0 && myleafList3.size() < MAX_SIZE) {
+            if (count % 5 == 0 && bubbleList3.size() < MAX_SIZE) {
                 Bitmap currentBitmap3 = null;
                 switch (rand.nextInt(4) + 1) {
                     case 1:
@@ -592,7 +592,7 @@ public class DigitalWallpaperService extends WallpaperService {
                         break;
                 }
                 lastBubble3 = new MYbubble3(currentBitmap3, heightOfCanvas, widthOfCanvas);
-                myleafList3.add(lastBubble3);
+                bubbleList3.add(lastBubble3);
             }
 
             SurfaceHolder holder = getSurfaceHolder();
@@ -605,27 +605,27 @@ public class DigitalWallpaperService extends WallpaperService {
 
                 // Only the oldest amount sprites move and draw. Example: amount 3 with 10 in the
                 // list updates indexes 0 to 2 only, the rest stay frozen.
-                for (int i = 0, maxSize = Math.min(amount, myleafList.size()); i < maxSize; i++) {
+                for (int i = 0, maxSize = Math.min(amount, bubbleList.size()); i < maxSize; i++) {
 
-                    lastBubble = myleafList.get(i);
+                    lastBubble = bubbleList.get(i);
                     lastBubble.handleFalling();
                     lastBubble.drawLeaf(cvs);
                 }
-                for (int i = 0, maxSize = Math.min(amount, myleafList1.size()); i < maxSize; i++) {
+                for (int i = 0, maxSize = Math.min(amount, bubbleList1.size()); i < maxSize; i++) {
 
-                    lastBubble1 = myleafList1.get(i);
+                    lastBubble1 = bubbleList1.get(i);
                     lastBubble1.handleFalling();
                     lastBubble1.drawLeaf(cvs);
                 }
-                for (int i = 0, maxSize = Math.min(amount, myleafList2.size()); i < maxSize; i++) {
+                for (int i = 0, maxSize = Math.min(amount, bubbleList2.size()); i < maxSize; i++) {
 
-                    lastBubble2 = myleafList2.get(i);
+                    lastBubble2 = bubbleList2.get(i);
                     lastBubble2.handleFalling();
                     lastBubble2.drawLeaf(cvs);
                 }
-                for (int i = 0, maxSize = Math.min(amount, myleafList3.size()); i < maxSize; i++) {
+                for (int i = 0, maxSize = Math.min(amount, bubbleList3.size()); i < maxSize; i++) {
 
-                    lastBubble3 = myleafList3.get(i);
+                    lastBubble3 = bubbleList3.get(i);
                     lastBubble3.handleFalling();
                     lastBubble3.drawLeaf(cvs);
                 }
