@@ -29,16 +29,16 @@ public class ToLeft_ToRight {
     private int heightBound;
     private float yOffset;
 
-    public ToLeft_ToRight(Bitmap sourceBitmap, Bitmap alternateBitmap,int width, int height, int variant, int curv_pos, int position) {
+    public ToLeft_ToRight(Bitmap sourceBitmap, Bitmap alternateBitmap,int width, int height, int variant, int speedRange, int position) {
         int target_width;
         int target_height;
         this.sourceBitmap=sourceBitmap;
         this.alternateBitmap=alternateBitmap;
         System.out.println("bubble");
         this.position = position;
-        // Horizontal speed in pixels per frame, from 1 up to curv_pos+1, so even a zero curv_pos
+        // Horizontal speed in pixels per frame, from 1 up to speedRange+1, so even a zero speedRange
         // still moves the sprite.
-        speedX = (random.nextFloat()*curv_pos)+1;
+        speedX = (random.nextFloat()*speedRange)+1;
         // pick a random scale within the range of the chosen size variant
         if(variant==0) {
             // Low rolls are replaced by a fixed mid value rather than clamped, so each variant's
@@ -93,10 +93,10 @@ public class ToLeft_ToRight {
      * This constructor makes no bitmaps; setBitmap1 must run before drawing, moving or touching,
      * since those read bitmap.
      */
-    public ToLeft_ToRight(int width, int height, int variant, int curv_pos, int position) {
+    public ToLeft_ToRight(int width, int height, int variant, int speedRange, int position) {
         System.out.println("bubble");
         this.position = position;
-        speedX=(random.nextFloat()*curv_pos)+1;
+        speedX=(random.nextFloat()*speedRange)+1;
         // pick a random scale within the range of the chosen size variant
         if(variant==0) {
             scale=random.nextFloat()*0.3F;
