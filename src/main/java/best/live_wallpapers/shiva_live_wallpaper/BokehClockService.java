@@ -552,12 +552,12 @@ public class BokehClockService extends WallpaperService {
                 // The symbol centre is its top-left plus half its bitmap size; a 60-pixel symbol
                 // at (100, 200) has its centre at (130, 230), so touches from x 50 to 210 and y
                 // 150 to 310 hit it.
-                float myX = l.getX() + (l.getBitmap().getWidth() / 2f);
-                float myY = l.getY() + (l.getBitmap().getHeight() / 2f);
+                float centerX = l.getX() + (l.getBitmap().getWidth() / 2f);
+                float centerY = l.getY() + (l.getBitmap().getHeight() / 2f);
                 float d = 80f;
-                if (!l.isTouched() && Math.abs(myX - touchX) <= d
-                        && Math.abs(myY - touchY) <= d) {
-                    if (myX != touchX) {
+                if (!l.isTouched() && Math.abs(centerX - touchX) <= d
+                        && Math.abs(centerY - touchY) <= d) {
+                    if (centerX != touchX) {
                         l.setTouched(true);
                     }
                 }
