@@ -92,7 +92,7 @@ public class BokehClockService extends WallpaperService {
          * Evaluates to 86,400,000, the milliseconds in one day, used to reduce the epoch time to
          * the time since local midnight.
          */
-        private long millisecsInDay = (24 * 86400 * 1000) / 24;
+        private long millisecsInDay = 86400 * 1000;
         /**
          * 30 degrees per hour on a 12-hour dial; the next field gives 6 degrees per minute or
          * second.

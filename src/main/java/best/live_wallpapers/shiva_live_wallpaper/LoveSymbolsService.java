@@ -136,7 +136,6 @@ public class LoveSymbolsService extends WallpaperService {
 			symbolFlag = preferences.getString("symbols", "0");
 			shapeFlag = preferences.getString("shapes", "3");
 			bubbleNumberFlag = preferences.getString("quantity", "1");
-			preferences = PreferenceManager.getDefaultSharedPreferences(LoveSymbolsService.this);
 			imagePath = preferences.getString("img_path", null);
 			imagePath1 = preferences.getString("img_path1", null);
 			selectedcolor = preferences.getInt("color", Color.BLACK);
