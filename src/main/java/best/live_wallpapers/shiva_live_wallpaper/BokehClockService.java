@@ -85,14 +85,14 @@ public class BokehClockService extends WallpaperService {
      * registers itself as the preference listener and as the gesture listener of its own detector.
      */
     private class WallpaperEngine extends Engine implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener, GestureDetector.OnGestureListener {
-        private String mvgstr;
+        private String movingStr;
         private int widthOfCanvas;
         private int heightOfCanvas;
         /**
          * Evaluates to 86,400,000, the milliseconds in one day, used to reduce the epoch time to
          * the time since local midnight.
          */
-        private long millisecsInDay = (24 * 86400 * 1000) / 24;
+        private long millisecsInDay = 86400 * 1000;
         /**
          * 30 degrees per hour on a 12-hour dial; the next field gives 6 degrees per minute or
          * second.
@@ -167,7 +167,7 @@ public class BokehClockService extends WallpaperService {
          * Symbols currently alive; it grows by one every eighth frame up to MAX_SIZE and is
          * emptied when the motion or colour mode changes.
          */
-        private ArrayList<BokehSymbolsfalling> List1;
+        private ArrayList<BokehSymbolsfalling> symbols;
         private static final int DRAW_MSG = 0;
         /**
          * Cap on symbols ever created; the "circles_number" preference, held in amount, further
@@ -178,7 +178,7 @@ public class BokehClockService extends WallpaperService {
         /**
          * Parsed from "circles_moving" and passed to each symbol's falling step.
          */
-        private int amount1;
+        private int movingMode;
         private int amount;
         float xOffset;
 
@@ -187,7 +187,7 @@ public class BokehClockService extends WallpaperService {
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             System.out.println("Engine: onCreate");
-            List1 = new ArrayList<BokehSymbolsfalling>();
+            symbols = new ArrayList<BokehSymbolsfalling>();
             // The eight colour bitmaps are loaded in a fixed order; drawPaper picks among dot to
             // dot7 by the "circles_selection" setting.
             dot = BitmapFactory.decodeResource(getResources(), R.drawable.white);
@@ -198,7 +198,6 @@ public class BokehClockService extends WallpaperService {
             dot5 = BitmapFactory.decodeResource(getResources(), R.drawable.violet);
             dot6 = BitmapFactory.decodeResource(getResources(), R.drawable.orange);
             dot7 = BitmapFactory.decodeResource(getResources(), R.drawable.blue);
-            setwallfirst = false;
             setwallfirst = false;
             paint = new Paint();
             paint.setAntiAlias(true);
@@ -212,14 +211,14 @@ public class BokehClockService extends WallpaperService {
             touchY = -1;
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BokehClockService.this);
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
-            String mvgstr = sharedPreferences.getString("circles_moving", "0");
+            String movingStr = sharedPreferences.getString("circles_moving", "0");
             // Settings are stored as strings, so a non-numeric value makes parseInt throw here.
-            this.amount1 = Integer.parseInt(mvgstr);
+            this.movingMode = Integer.parseInt(movingStr);
             this.circleselection = sharedPreferences.getString("circles_selection", "0");
-            String istr = sharedPreferences.getString("circles_falling_speed", "20");
-            String amountstr = sharedPreferences.getString("circles_number", "20");
-            this.interval = Integer.parseInt(istr);
-            this.amount = Integer.parseInt(amountstr);
+            String speedStr = sharedPreferences.getString("circles_falling_speed", "20");
+            String amountStr = sharedPreferences.getString("circles_number", "20");
+            this.interval = Integer.parseInt(speedStr);
+            this.amount = Integer.parseInt(amountStr);
 
             dial = BitmapFactory.decodeResource(getResources(), R.drawable.dial1);
             hoursBmp = BitmapFactory.decodeResource(getResources(), R.drawable.hr);
@@ -254,9 +253,9 @@ public class BokehClockService extends WallpaperService {
         @Override
         public void onDestroy() {
             System.out.println("Engine: onDestroy");
-            // Removes pending DRAW_MSG messages (value 0) so no frame is drawn after destruction,
-            // then unregisters the listener added in onCreate.
-            mHandler.removeMessages(0);
+            // Removes pending DRAW_MSG messages so no frame is drawn after destruction, then
+            // unregisters the listener added in onCreate.
+            mHandler.removeMessages(DRAW_MSG);
             PreferenceManager.getDefaultSharedPreferences(BokehClockService.this).unregisterOnSharedPreferenceChangeListener(this);
             // The bitmaps go with the engine, not with a surface: the symbols keep drawing them on
             // a surface created again.
@@ -408,7 +407,7 @@ public class BokehClockService extends WallpaperService {
             System.out.println("Engine: onSurfaceDestroyed");
             // Pending frames are removed, so no frame draws on the destroyed surface; the next
             // surface's callbacks start the loop again.
-            mHandler.removeMessages(0);
+            mHandler.removeMessages(DRAW_MSG);
             super.onSurfaceDestroyed(holder);
         }
 
@@ -432,7 +431,7 @@ public class BokehClockService extends WallpaperService {
                 count = 0;
             // A symbol spawns on frames 0, 8, 16 and so on; once the list holds 101 symbols,
             // spawning stops until a settings change clears it.
-            if (count % 8 == 0 && List1.size() < MAX_SIZE) {
+            if (count % 8 == 0 && symbols.size() < MAX_SIZE) {
                 Bitmap bm = dot;
                 // "0" picks a random colour per symbol, "1" to "8" fix one of the eight colours,
                 // and any other value keeps the white dot.
@@ -497,8 +496,7 @@ public class BokehClockService extends WallpaperService {
                         break;
                 }
                 // Each symbol receives the canvas height to work out its falling range.
-                BokehSymbolsfalling l1 = new BokehSymbolsfalling(bm, heightOfCanvas, widthOfCanvas);
-                List1.add(l1);
+                symbols.add(new BokehSymbolsfalling(bm, heightOfCanvas, widthOfCanvas));
             }
             SurfaceHolder holder = getSurfaceHolder();
             Canvas c = null;
@@ -512,15 +510,15 @@ public class BokehClockService extends WallpaperService {
                 c.restore();
                 // Only the first min(amount, size) symbols are moved and drawn: with amount 20 and
                 // 50 symbols in the list, symbols 20 to 49 stay frozen and hidden.
-                int psize = Math.min(amount, List1.size());
+                int psize = Math.min(amount, symbols.size());
                 for (int i = 0; i < psize; i++) {
-                    BokehSymbolsfalling l = List1.get(i);
+                    BokehSymbolsfalling l = symbols.get(i);
                     // Touched symbols follow the last touch point; the rest take a falling step
-                    // using the motion mode in amount1.
+                    // using movingMode.
                     if (l.isTouched()) {
                         l.handleTouched(touchX, touchY);
                     } else {
-                        l.handleFalling(amount1);
+                        l.handleFalling(movingMode);
                     }
                     l.drawLeaf(c);
                 }
@@ -548,18 +546,18 @@ public class BokehClockService extends WallpaperService {
         public boolean onDown(MotionEvent event) {
             touchX = event.getX();
             touchY = event.getY();
-            int psize = Math.min(amount, List1.size());
+            int psize = Math.min(amount, symbols.size());
             for (int i = 0; i < psize; i++) {
-                BokehSymbolsfalling l = List1.get(i);
+                BokehSymbolsfalling l = symbols.get(i);
                 // The symbol centre is its top-left plus half its bitmap size; a 60-pixel symbol
                 // at (100, 200) has its centre at (130, 230), so touches from x 50 to 210 and y
                 // 150 to 310 hit it.
-                float myX = l.getX() + (l.getBitmap().getWidth() / 2f);
-                float myY = l.getY() + (l.getBitmap().getHeight() / 2f);
+                float centerX = l.getX() + (l.getBitmap().getWidth() / 2f);
+                float centerY = l.getY() + (l.getBitmap().getHeight() / 2f);
                 float d = 80f;
-                if (!l.isTouched() && Math.abs(myX - touchX) <= d
-                        && Math.abs(myY - touchY) <= d) {
-                    if (myX != touchX) {
+                if (!l.isTouched() && Math.abs(centerX - touchX) <= d
+                        && Math.abs(centerY - touchY) <= d) {
+                    if (centerX != touchX) {
                         l.setTouched(true);
                     }
                 }
@@ -629,15 +627,15 @@ public class BokehClockService extends WallpaperService {
                     amount = Integer.parseInt(sharedPreferences.getString(key, "20"));
                     break;
                 case "circles_moving":
-                    mvgstr = sharedPreferences.getString(key, "0");
-                    amount1 = Integer.parseInt(mvgstr);
+                    movingStr = sharedPreferences.getString(key, "0");
+                    movingMode = Integer.parseInt(movingStr);
                     // Removing the list from itself empties it; symbols then respawn one per eight
                     // frames with the new setting.
-                    List1.removeAll(List1);
+                    symbols.removeAll(symbols);
                     break;
                 case "circles_selection":
                     circleselection = sharedPreferences.getString(key, "0");
-                    List1.removeAll(List1);
+                    symbols.removeAll(symbols);
                     break;
             }
         }
@@ -681,7 +679,7 @@ public class BokehClockService extends WallpaperService {
             float clockLeft = (canvas.getWidth() / 2) - (dial.getWidth() / 2);
             float clockTop = (float) (canvas.getHeight() / 2.5) - (dial.getHeight() / 2);
             float clockCentreX = canvas.getWidth() / 2;
-            float clockCentrveY = (float) (canvas.getHeight() / 2.5);
+            float clockCentreY = (float) (canvas.getHeight() / 2.5);
 
             canvas.drawBitmap(layerBitmap1, clockLeft, clockTop, null);
 
@@ -694,13 +692,13 @@ public class BokehClockService extends WallpaperService {
 
             float xPos = clockCentreX;
             // Hands pivot 5 pixels above the computed centre.
-            float yPos = clockCentrveY + (-5);
+            float yPos = clockCentreY + (-5);
             canvas.translate(xPos, yPos);
             // Drawing order puts the second hand above the hour hand, and the hour hand above the
             // minute hand.
-            canvas .drawBitmap(minutesBmp,  createRotationMatrix(minuteDegrees, (int) armW, (int) armH),mPaint);
-            canvas .drawBitmap(hoursBmp,    createRotationMatrix(hourDegrees,   (int) armW, (int) armH),mPaint);
-            canvas .drawBitmap(secondsBmp,  createRotationMatrix(secondsDegrees, (int) armW, (int) armH),mPaint);
+            canvas .drawBitmap(minutesBmp,  createRotationMatrix(minuteDegrees, armW, armH),mPaint);
+            canvas .drawBitmap(hoursBmp,    createRotationMatrix(hourDegrees,   armW, armH),mPaint);
+            canvas .drawBitmap(secondsBmp,  createRotationMatrix(secondsDegrees, armW, armH),mPaint);
             canvas.restore();
             // Re-applying the status bar shift after the restore puts the mask on the same
             // position as the dial drawn above.
@@ -879,8 +877,7 @@ public class BokehClockService extends WallpaperService {
             setwallfirst = true;
         }
         // The gray fill shows wherever the background bitmap is transparent.
-        int w = getResources().getColor(R.color.gray1);
-        canvas.drawColor(w);
+        canvas.drawColor(getResources().getColor(R.color.gray1));
         canvas.drawBitmap(bgBitmap, 0, 0, paint);
     }
 
@@ -891,10 +888,8 @@ public class BokehClockService extends WallpaperService {
     public Bitmap StringToBitMap(String image) {
         try {
             byte[] encodeByte = Base64.decode(image, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
-            e.getMessage();
             return null;
         }
     }

@@ -115,10 +115,8 @@ public class DigitalWallpaperService extends WallpaperService {
     public Bitmap StringToBitMap(String encodedString) {
         try {
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
-            e.getMessage();
             return null;
         }
     }
@@ -144,10 +142,10 @@ public class DigitalWallpaperService extends WallpaperService {
         private int amount;
         private Bitmap bitmap4, bitmap3, bitmap33, bitmap333, bitmap3333, bitmap5, bitmap55, bitmap555, bitmap5555, bitmap6, bitmap66, bitmap666, bitmap6666, bitmap44, bitmap444, bitmap4444, currentBackgroundBitmap;
 
-        private ArrayList<MYbubble> myleafList;
-        private ArrayList<MYbubble1> myleafList1;
-        private ArrayList<MYbubble2> myleafList2;
-        private ArrayList<MYbubble3> myleafList3;
+        private ArrayList<MYbubble> bubbleList;
+        private ArrayList<MYbubble1> bubbleList1;
+        private ArrayList<MYbubble2> bubbleList2;
+        private ArrayList<MYbubble3> bubbleList3;
 
         /**
          * Frame counter; starts at -1 so that the first drawPaper call makes it 0 and adds sprites
@@ -159,8 +157,7 @@ public class DigitalWallpaperService extends WallpaperService {
          */
         private static final int MAX_SIZE = 101;
         /**
-         * The only message the Handler acts on; removeMessages(0) elsewhere targets this same
-         * value.
+         * The only message the Handler acts on.
          */
         private final static int DRAW_MSG = 0;
 
@@ -182,10 +179,10 @@ public class DigitalWallpaperService extends WallpaperService {
 
             // Lists start empty on each engine creation, so sprites never carry over from an
             // earlier engine.
-            myleafList = new ArrayList<MYbubble>();
-            myleafList1 = new ArrayList<MYbubble1>();
-            myleafList2 = new ArrayList<MYbubble2>();
-            myleafList3 = new ArrayList<MYbubble3>();
+            bubbleList = new ArrayList<MYbubble>();
+            bubbleList1 = new ArrayList<MYbubble1>();
+            bubbleList2 = new ArrayList<MYbubble2>();
+            bubbleList3 = new ArrayList<MYbubble3>();
             setwallfirst = false;
             // Four source images; every rotated variant below is cut from these.
             bitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.r1);
@@ -197,21 +194,21 @@ public class DigitalWallpaperService extends WallpaperService {
             int w = bitmap4.getWidth(), h = bitmap4.getHeight();
             Matrix mtx = new Matrix();
             mtx.setRotate(90);
-            // The 90 degree variants, used by the third stream (myleafList2).
+            // The 90 degree variants, used by the third stream (bubbleList2).
             bitmap5 = Bitmap.createBitmap(bitmap4, 0, 0, w, h, mtx, true);
             bitmap55 = Bitmap.createBitmap(bitmap44, 0, 0, w, h, mtx, true);
             bitmap555 = Bitmap.createBitmap(bitmap444, 0, 0, w, h, mtx, true);
             bitmap5555 = Bitmap.createBitmap(bitmap4444, 0, 0, w, h, mtx, true);
             mtx.reset();
             mtx.setRotate(-90);
-            // The -90 degree variants, used by the fourth stream (myleafList3).
+            // The -90 degree variants, used by the fourth stream (bubbleList3).
             bitmap6 = Bitmap.createBitmap(bitmap4, 0, 0, w, h, mtx, true);
             bitmap66 = Bitmap.createBitmap(bitmap44, 0, 0, w, h, mtx, true);
             bitmap666 = Bitmap.createBitmap(bitmap444, 0, 0, w, h, mtx, true);
             bitmap6666 = Bitmap.createBitmap(bitmap4444, 0, 0, w, h, mtx, true);
             mtx.reset();
             mtx.setRotate(180);
-            // The 180 degree variants, used by the first stream (myleafList); the unrotated
+            // The 180 degree variants, used by the first stream (bubbleList); the unrotated
             // originals go to the second stream.
             bitmap3 = Bitmap.createBitmap(bitmap4, 0, 0, w, h, mtx, true);
             bitmap33 = Bitmap.createBitmap(bitmap44, 0, 0, w, h, mtx, true);
@@ -244,8 +241,8 @@ public class DigitalWallpaperService extends WallpaperService {
         public void onDestroy() {
             System.out.println("Engine: onDestroy");
 
-            // Drops any queued frame so the loop stops; 0 is DRAW_MSG.
-            mHandler.removeMessages(0);
+            // Drops any queued frame so the loop stops.
+            mHandler.removeMessages(DRAW_MSG);
             SharedPreferences sharedPref = PreferenceManager
                     .getDefaultSharedPreferences(DigitalWallpaperService.this);
             sharedPref.unregisterOnSharedPreferenceChangeListener(this);
@@ -424,8 +421,6 @@ public class DigitalWallpaperService extends WallpaperService {
             setwallfirst = false;
             bgBitmaps = pref.getString("bgimage", "0");
             bgvalue = pref.getInt("bgvalue", 0);
-            bgBitmaps = pref.getString("bgimage", "0");
-            bgvalue = pref.getInt("bgvalue", 0);
             if (bgvalue == 0) {
                 bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
             } else if (bgvalue == 1) {
@@ -475,7 +470,7 @@ public class DigitalWallpaperService extends WallpaperService {
             System.out.println("Engine: onSurfaceDestroyed");
             // Stops the loop, so no queued frame draws on the destroyed surface; the next
             // surface's callbacks start it again.
-            mHandler.removeMessages(0);
+            mHandler.removeMessages(DRAW_MSG);
 
             super.onSurfaceDestroyed(holder);
         }
@@ -501,7 +496,7 @@ public class DigitalWallpaperService extends WallpaperService {
             }
             // Example: from count 0, sprites are added at counts 0, 5, 10 and so on; a list
             // reaches the 101 cap after its 101st addition, at count 500.
-            if (count % 5 == 0 && myleafList.size() < MAX_SIZE) {
+            if (count % 5 == 0 && bubbleList.size() < MAX_SIZE) {
                 Bitmap currentBitmap = null;
                 // rand.nextInt(4) + 1 is always 1 to 4, so the default branch is never taken.
                 switch (rand.nextInt(4) + 1) {
@@ -525,11 +520,11 @@ public class DigitalWallpaperService extends WallpaperService {
                 // Each sprite receives the maximum canvas height and current width to place itself
                 // on the surface.
                 lastBubble = new MYbubble(currentBitmap, heightOfCanvas, widthOfCanvas);
-                myleafList.add(lastBubble);
+                bubbleList.add(lastBubble);
 
             }
 
-            if (count % 5 == 0 && myleafList1.size() < MAX_SIZE) {
+            if (count % 5 == 0 && bubbleList1.size() < MAX_SIZE) {
                 Bitmap currentBitmap1 = null;
                 switch (rand.nextInt(4) + 1) {
                     case 1:
@@ -551,10 +546,10 @@ public class DigitalWallpaperService extends WallpaperService {
                 }
 
                 lastBubble1 = new MYbubble1(currentBitmap1, heightOfCanvas, widthOfCanvas);
-                myleafList1.add(lastBubble1);
+                bubbleList1.add(lastBubble1);
             }
 
-            if (count % 5 == 0 && myleafList2.size() < MAX_SIZE) {
+            if (count % 5 == 0 && bubbleList2.size() < MAX_SIZE) {
                 Bitmap currentBitmap2 = null;
                 switch (rand.nextInt(4) + 1) {
                     case 1:
@@ -574,10 +569,10 @@ public class DigitalWallpaperService extends WallpaperService {
                         break;
                 }
                 lastBubble2 = new MYbubble2(currentBitmap2, heightOfCanvas, widthOfCanvas);
-                myleafList2.add(lastBubble2);
+                bubbleList2.add(lastBubble2);
             }
 
-            if (count % 5 == 0 && myleafList3.size() < MAX_SIZE) {
+            if (count % 5 == 0 && bubbleList3.size() < MAX_SIZE) {
                 Bitmap currentBitmap3 = null;
                 switch (rand.nextInt(4) + 1) {
                     case 1:
@@ -597,7 +592,7 @@ public class DigitalWallpaperService extends WallpaperService {
                         break;
                 }
                 lastBubble3 = new MYbubble3(currentBitmap3, heightOfCanvas, widthOfCanvas);
-                myleafList3.add(lastBubble3);
+                bubbleList3.add(lastBubble3);
             }
 
             SurfaceHolder holder = getSurfaceHolder();
@@ -610,27 +605,27 @@ public class DigitalWallpaperService extends WallpaperService {
 
                 // Only the oldest amount sprites move and draw. Example: amount 3 with 10 in the
                 // list updates indexes 0 to 2 only, the rest stay frozen.
-                for (int i = 0, maxSize = Math.min(amount, myleafList.size()); i < maxSize; i++) {
+                for (int i = 0, maxSize = Math.min(amount, bubbleList.size()); i < maxSize; i++) {
 
-                    lastBubble = myleafList.get(i);
+                    lastBubble = bubbleList.get(i);
                     lastBubble.handleFalling();
                     lastBubble.drawLeaf(cvs);
                 }
-                for (int i = 0, maxSize = Math.min(amount, myleafList1.size()); i < maxSize; i++) {
+                for (int i = 0, maxSize = Math.min(amount, bubbleList1.size()); i < maxSize; i++) {
 
-                    lastBubble1 = myleafList1.get(i);
+                    lastBubble1 = bubbleList1.get(i);
                     lastBubble1.handleFalling();
                     lastBubble1.drawLeaf(cvs);
                 }
-                for (int i = 0, maxSize = Math.min(amount, myleafList2.size()); i < maxSize; i++) {
+                for (int i = 0, maxSize = Math.min(amount, bubbleList2.size()); i < maxSize; i++) {
 
-                    lastBubble2 = myleafList2.get(i);
+                    lastBubble2 = bubbleList2.get(i);
                     lastBubble2.handleFalling();
                     lastBubble2.drawLeaf(cvs);
                 }
-                for (int i = 0, maxSize = Math.min(amount, myleafList3.size()); i < maxSize; i++) {
+                for (int i = 0, maxSize = Math.min(amount, bubbleList3.size()); i < maxSize; i++) {
 
-                    lastBubble3 = myleafList3.get(i);
+                    lastBubble3 = bubbleList3.get(i);
                     lastBubble3.handleFalling();
                     lastBubble3.drawLeaf(cvs);
                 }

@@ -180,7 +180,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 	private int movevalue;
 	/**
 	 * Number of entries added to each list per onSurfaceChanged; checkleftFish and checkRightFish
-	 * index the first 50, so the lists must hold at least that many before those run.
+	 * index that many, so the lists must be full before those run.
 	 */
 	private static final int MAX_SIZE = 50;
 	
@@ -414,8 +414,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 								FishesFallingService1.canvasWidth,fishSize, 3,2);
 						tlr_list2.add(tlr2);
 						// Each bubble gets one of the three bubble bitmaps, picked at random.
-						Bitmap bubb=randomBubble();
-						ToUp tu = new ToUp(bubb,
+						ToUp tu = new ToUp(randomBubble(),
 								FishesFallingService1.canvasHeight,
 								FishesFallingService1.canvasWidth,bubbleSize);
 						if (bubbleOn)
@@ -644,12 +643,12 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 
         private void checkleftFish() {
         	
-        	// Assigns bitmap pairs to the first 50 entries of tlr_list: "0" picks a random pair
+        	// Assigns bitmap pairs to the first MAX_SIZE entries of tlr_list: "0" picks a random pair
         	// for each fish, "1" to "5" give every fish the same pair, and any other value changes
         	// nothing.
         	if (leftFish.equals("0")) {
         		System.out.println("left=0");
-                for (int i = 0; i < 50; i++) {
+                for (int i = 0; i < MAX_SIZE; i++) {
                     // nextInt(5)+1 yields 1 to 5, so the default case is not reached.
                     switch (rand.nextInt(5)+1) {
 			        case 1:
@@ -685,7 +684,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
         	} else if(leftFish.equals("1")){
         	leftFishBitmap=fish_left_1;
         	leftFishBitmap2=fish_left_11;
-        	 for (int i = 0; i < 50; i++) {
+        	 for (int i = 0; i < MAX_SIZE; i++) {
                  
                  ToLeft_ToRight toleftright = tlr_list.get(i);
                  toleftright.setBitmap1(leftFishBitmap,leftFishBitmap2);
@@ -693,7 +692,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
         	}else if(leftFish.equals("2")){
             	leftFishBitmap=fish_left_2;
             	leftFishBitmap2=fish_left_22;
-            	 for (int i = 0; i < 50; i++) {
+            	 for (int i = 0; i < MAX_SIZE; i++) {
                      
                      ToLeft_ToRight toleftright = tlr_list.get(i);
                      toleftright.setBitmap1(leftFishBitmap,leftFishBitmap2);
@@ -701,7 +700,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(leftFish.equals("3")){
             		leftFishBitmap=fish_left_3;
             		leftFishBitmap2=fish_left_33;
-            	 for (int i = 0; i < 50; i++) {
+            	 for (int i = 0; i < MAX_SIZE; i++) {
                      
                      ToLeft_ToRight toleftright = tlr_list.get(i);
                      toleftright.setBitmap1(leftFishBitmap,leftFishBitmap2);
@@ -709,7 +708,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(leftFish.equals("4")){
             		leftFishBitmap=fish_left_4;
             		leftFishBitmap2=fish_left_44;
-            	 for (int i = 0; i < 50; i++) {
+            	 for (int i = 0; i < MAX_SIZE; i++) {
                      
                      ToLeft_ToRight toleftright = tlr_list.get(i);
                      toleftright.setBitmap1(leftFishBitmap,leftFishBitmap2);
@@ -717,7 +716,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(leftFish.equals("5")){
             		leftFishBitmap=fish_left_5;
             		leftFishBitmap2=fish_left_55;
-            	 for (int i = 0; i < 50; i++) {
+            	 for (int i = 0; i < MAX_SIZE; i++) {
                      
                      ToLeft_ToRight toleftright = tlr_list.get(i);
                      toleftright.setBitmap1(leftFishBitmap,leftFishBitmap2);
@@ -740,39 +739,39 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 			touchX = event.getX();
 			touchY = event.getY();
 
-			// MAX3 comes from tlr_list but also bounds tlr_list2; onSurfaceChanged adds the same
+			// fishCount comes from tlr_list but also bounds tlr_list2; onSurfaceChanged adds the same
 			// number of entries to both.
-			int MAX3=Math.min(fishNumber,tlr_list.size());
-			for (int i = 0; i <MAX3; i++) {
+			int fishCount=Math.min(fishNumber,tlr_list.size());
+			for (int i = 0; i <fishCount; i++) {
 				ToLeft_ToRight tlr1 = tlr_list.get(i);
-				float t2x = tlr1.getX() + tlr1.getBitmap().getWidth() / 2.0F;
-				float t2y = tlr1.getY() + tlr1.getBitmap().getHeight() / 2.0F;
+				float centerX = tlr1.getX() + tlr1.getBitmap().getWidth() / 2.0F;
+				float centerY = tlr1.getY() + tlr1.getBitmap().getHeight() / 2.0F;
 				if (!tlr1.isTouched()
-						&& Math.abs(t2x - touchX) <= 80
-						&& Math.abs(t2y - touchY) <= 80 && t2x != touchX && touchFish) {
+						&& Math.abs(centerX - touchX) <= 80
+						&& Math.abs(centerY - touchY) <= 80 && centerX != touchX && touchFish) {
 					tlr1.setTouched(true);
 				}
 			}
-			for (int i = 0; i <MAX3; i++) {
+			for (int i = 0; i <fishCount; i++) {
 				ToLeft_ToRight tlr1 = tlr_list2.get(i);
-				float t2x = tlr1.getX() + tlr1.getBitmap().getWidth() / 2.0F;
-				float t2y = tlr1.getY() + tlr1.getBitmap().getHeight() / 2.0F;
+				float centerX = tlr1.getX() + tlr1.getBitmap().getWidth() / 2.0F;
+				float centerY = tlr1.getY() + tlr1.getBitmap().getHeight() / 2.0F;
 				if (!tlr1.isTouched()
-						&& Math.abs(t2x - touchX) <= 80
-						&& Math.abs(t2y - touchY) <= 80 && t2x != touchX && touchFish) {
+						&& Math.abs(centerX - touchX) <= 80
+						&& Math.abs(centerY - touchY) <= 80 && centerX != touchX && touchFish) {
 					tlr1.setTouched(true);
 				}
 			}
 
 			// Bubbles use the same 80 px center test, bounded by bubbleNumber and gated by
 			// touchBubble.
-			int MAX2=Math.min(bubbleNumber,bubbleList.size());
-			for (int i = 0; i < MAX2; i++) {
+			int bubbleCount=Math.min(bubbleNumber,bubbleList.size());
+			for (int i = 0; i < bubbleCount; i++) {
 				ToUp tu = bubbleList.get(i);
-				float t2x = tu.getX() + tu.getBitmap().getWidth() / 2.0F;
-				float t2y = tu.getY() + tu.getBitmap().getHeight() / 2.0F;
-				if (!tu.isTouched() && Math.abs(t2x - touchX) <= 80
-						&& Math.abs(t2y - touchY) <= 80 && t2x != touchX && touchBubble) {
+				float centerX = tu.getX() + tu.getBitmap().getWidth() / 2.0F;
+				float centerY = tu.getY() + tu.getBitmap().getHeight() / 2.0F;
+				if (!tu.isTouched() && Math.abs(centerX - touchX) <= 80
+						&& Math.abs(centerY - touchY) <= 80 && centerX != touchX && touchBubble) {
 					tu.setTouched(true);
 				}
 			}
@@ -791,14 +790,13 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 			switch (key) {
 			case "bgimage":
 				bgBitmaps = prefs.getString(key, "0");
-				StringToBitmap shelper=new StringToBitmap();
 				// Read as onSurfaceCreated reads it: a file path when "bgvalue" is 2, else Base64
 				// text (the editor commits "bgvalue" with "bgimage", so it is the new one here).
 				// Scaled to the current static canvas size, as onSurfaceCreated does.
 				if (prefs.getInt("bgvalue", 0) == 2) {
 					bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
 				} else {
-					bgBitmap = shelper.StringToBitMap(bgBitmaps);
+					bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
 				}
 				if (bgBitmap == null) {
 					bgBitmap = BitmapFactory.decodeResource(getResources(),
@@ -866,20 +864,17 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 			    fishSize=prefs.getInt(key,0);
 			    // Existing fish in both lists are resized in place rather than rebuilt.
 			    for (int i = 0; i < tlr_list.size(); i++) {
-			    ToLeft_ToRight left1 = tlr_list.get(i);
-			    left1.setFishSize(fishSize);
+			    tlr_list.get(i).setFishSize(fishSize);
 			}
 			    for (int i = 0; i < tlr_list2.size(); i++) {
-			    ToLeft_ToRight left2 = tlr_list2.get(i);
-			    left2.setFishSize(fishSize);
+			    tlr_list2.get(i).setFishSize(fishSize);
 			}
 			    break;
 		    
 		    case "bubblesize":
 			    bubbleSize=prefs.getInt(key,3);
 			    for (int i = 0; i < bubbleList.size(); i++) {
-			    ToUp up = bubbleList.get(i);
-			    up.setBubbleSize(bubbleSize);
+			    bubbleList.get(i).setBubbleSize(bubbleSize);
 			}
 			    break;
 			    
@@ -899,11 +894,11 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 
 		private void checkRightFish() {
 			
-			// Same scheme as checkleftFish, but with the right bitmaps and the first 50 entries of
-			// tlr_list2.
+			// Same scheme as checkleftFish, but with the right bitmaps and the first MAX_SIZE
+			// entries of tlr_list2.
 			if (rightFish.equals("0")) {
 		    	System.out.println("left-right=0");
-				 for (int i = 0; i < 50; i++) {
+				 for (int i = 0; i < MAX_SIZE; i++) {
 		                switch (rand.nextInt(5)+1) {
 				        case 1:
 				        	rightFishBitmap=fish_right_1;
@@ -937,7 +932,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 		} else if(rightFish.equals("1")){
 			rightFishBitmap=fish_right_1;
 			rightFishBitmap2=fish_right_11;
-	        	 for (int i = 0; i < 50; i++) {
+	        	 for (int i = 0; i < MAX_SIZE; i++) {
 	                 
 	                 ToLeft_ToRight toleftright = tlr_list2.get(i);
 	                 toleftright.setBitmap1(rightFishBitmap,rightFishBitmap2);
@@ -945,7 +940,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
         	}else if(rightFish.equals("2")){
         		rightFishBitmap=fish_right_2;
 				rightFishBitmap2=fish_right_22;
-	            	 for (int i = 0; i < 50; i++) {
+	            	 for (int i = 0; i < MAX_SIZE; i++) {
 	                     
 	                     ToLeft_ToRight toleftright = tlr_list2.get(i);
 	                     toleftright.setBitmap1(rightFishBitmap,rightFishBitmap2);
@@ -953,7 +948,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(rightFish.equals("3")){
             		rightFishBitmap=fish_right_3;
 					rightFishBitmap2=fish_right_33;
-	            	 for (int i = 0; i < 50; i++) {
+	            	 for (int i = 0; i < MAX_SIZE; i++) {
 	                     
 	                     ToLeft_ToRight toleftright = tlr_list2.get(i);
 	                     toleftright.setBitmap1(rightFishBitmap,rightFishBitmap2);
@@ -961,7 +956,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(rightFish.equals("4")){
             		rightFishBitmap=fish_right_4;
 					rightFishBitmap2=fish_right_44;
-	            	 for (int i = 0; i < 50; i++) {
+	            	 for (int i = 0; i < MAX_SIZE; i++) {
 	                     
 	                     ToLeft_ToRight toleftright = tlr_list2.get(i);
 	                     toleftright.setBitmap1(rightFishBitmap,rightFishBitmap2);
@@ -969,7 +964,7 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
             	} else if(rightFish.equals("5")){
             		rightFishBitmap=fish_right_5;
 					rightFishBitmap2=fish_right_55;
-	            	 for (int i = 0; i < 50; i++) {
+	            	 for (int i = 0; i < MAX_SIZE; i++) {
 	                     
 	                     ToLeft_ToRight toleftright = tlr_list2.get(i);
 	                     toleftright.setBitmap1(rightFishBitmap,rightFishBitmap2);
@@ -1016,11 +1011,9 @@ private class WallpaperEngine extends Engine implements	SharedPreferences.OnShar
 	public Bitmap StringToBitMap(String encodedString) {
 		try {
 			byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-			Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0,
+			return BitmapFactory.decodeByteArray(encodeByte, 0,
 					encodeByte.length);
-			return bitmap;
 		} catch (Exception e) {
-			e.getMessage();
 			return null;
 		}
 	}

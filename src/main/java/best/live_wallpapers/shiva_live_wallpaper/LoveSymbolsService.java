@@ -60,10 +60,11 @@ public class LoveSymbolsService extends WallpaperService {
 	private int selectedcolor;
 	/**
 	 * Stroke paints rebuilt on each visibility change from selectedcolor and selectedcolor1.
-	 * Objects using the first image get circle; those using the second image get circle1.
+	 * Objects using the first image get outlinePaint; those using the second image get
+	 * outlinePaint1.
 	 */
-	public static Paint circle;
-	public static Paint circle1;
+	public static Paint outlinePaint;
+	public static Paint outlinePaint1;
 	private int selectedcolor1;
 	private WallpaperEngine myEngine;
 	
@@ -100,7 +101,7 @@ public class LoveSymbolsService extends WallpaperService {
 		private String imagePath1;
 		
 		/* Object number. */
-		private int OBJECT_NUMBER = 20;
+		private int objectNumber = 20;
 		
 		private GestureDetector detector;
 		
@@ -135,7 +136,6 @@ public class LoveSymbolsService extends WallpaperService {
 			symbolFlag = preferences.getString("symbols", "0");
 			shapeFlag = preferences.getString("shapes", "3");
 			bubbleNumberFlag = preferences.getString("quantity", "1");
-			preferences = PreferenceManager.getDefaultSharedPreferences(LoveSymbolsService.this);
 			imagePath = preferences.getString("img_path", null);
 			imagePath1 = preferences.getString("img_path1", null);
 			selectedcolor = preferences.getInt("color", Color.BLACK);
@@ -230,17 +230,17 @@ public class LoveSymbolsService extends WallpaperService {
 			this.visible = visible;
 			// The paints are recreated only here, so a color change picked up by
 			// onSharedPreferenceChanged reaches objects built at the next visibility change.
-			circle = new Paint();
-			circle.setXfermode(null);
-			circle.setStyle(Paint.Style.STROKE);
-			circle.setColor(selectedcolor);
-			circle.setStrokeWidth(8.0f);
+			outlinePaint = new Paint();
+			outlinePaint.setXfermode(null);
+			outlinePaint.setStyle(Paint.Style.STROKE);
+			outlinePaint.setColor(selectedcolor);
+			outlinePaint.setStrokeWidth(8.0f);
 			
-			circle1 = new Paint();
-			circle1.setXfermode(null);
-			circle1.setStyle(Paint.Style.STROKE);
-			circle1.setColor(selectedcolor1);
-			circle1.setStrokeWidth(8.0f);
+			outlinePaint1 = new Paint();
+			outlinePaint1.setXfermode(null);
+			outlinePaint1.setStyle(Paint.Style.STROKE);
+			outlinePaint1.setColor(selectedcolor1);
+			outlinePaint1.setStrokeWidth(8.0f);
 			
 			if (visible) {
 				preferences = PreferenceManager.getDefaultSharedPreferences(LoveSymbolsService.this);
@@ -269,11 +269,11 @@ public class LoveSymbolsService extends WallpaperService {
 			
 			// Love mode takes priority: its objects use bubbleBitmap and ignore the image, shape
 			// and color settings. Otherwise the single-image and double-image sets are each queued
-			// if enabled, so with both on, twice OBJECT_NUMBER objects are queued. With neither
+			// if enabled, so with both on, twice objectNumber objects are queued. With neither
 			// on, only the gravity object is queued.
 			if (loveEnabled) {
 				int i;
-				for (i = 0; i < OBJECT_NUMBER; i++) {
+				for (i = 0; i < objectNumber; i++) {
 					SpaceObject object = new SpaceObject(getApplicationContext(), bubbleBitmap);
 					object.x = (int) (Math.random() * width);
 					object.y = (int) (Math.random() * height);
@@ -285,8 +285,8 @@ public class LoveSymbolsService extends WallpaperService {
 			} else {
 				if (singleimageEnable) {
 					int i;
-					for (i = 0; i < OBJECT_NUMBER; i++) {  //全部设置同一种形状
-						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap, circle);
+					for (i = 0; i < objectNumber; i++) {  //全部设置同一种形状
+						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap, outlinePaint);
 						object.x = (int) (Math.random() * width);
 						object.y = (int) (Math.random() * height);
 						object.velx = 0;
@@ -299,11 +299,11 @@ public class LoveSymbolsService extends WallpaperService {
 				
 				if (doubleimageEnable) {
 					int i;
-					// Integer split: with OBJECT_NUMBER 70, 70*3/5 = 42, so objects 0 to 41 use
-					// the first image with circle and objects 42 to 69 use the second image with
-					// circle1.
-					for (i = 0; i < OBJECT_NUMBER * 3 / 5; i++) {  //全部设置同一种形状
-						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap, circle);
+					// Integer split: with objectNumber 70, 70*3/5 = 42, so objects 0 to 41 use
+					// the first image with outlinePaint and objects 42 to 69 use the second image
+					// with outlinePaint1.
+					for (i = 0; i < objectNumber * 3 / 5; i++) {  //全部设置同一种形状
+						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap, outlinePaint);
 						object.x = (int) (Math.random() * width);
 						object.y = (int) (Math.random() * height);
 						object.velx = 0;
@@ -311,8 +311,8 @@ public class LoveSymbolsService extends WallpaperService {
 						object.radius = baseSize + (float) (Math.random() * 2 * baseSize);
 						UniverseManager.queueSpaceObject(object);
 					}
-					for (i = OBJECT_NUMBER * 3 / 5; i < OBJECT_NUMBER; i++) {  //全部设置同一种形状
-						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap1, circle1);
+					for (i = objectNumber * 3 / 5; i < objectNumber; i++) {  //全部设置同一种形状
+						SpaceObject object = new SpaceObject(getApplicationContext(), shapeFlag, bitmap1, outlinePaint1);
 						object.x = (int) (Math.random() * width);
 						object.y = (int) (Math.random() * height);
 						object.velx = 0;
@@ -377,10 +377,8 @@ public class LoveSymbolsService extends WallpaperService {
 			super.onTouchEvent(event);
 			int action = event.getAction();
 			if (action == MotionEvent.ACTION_MOVE) {
-				float x = event.getX();
-				float y = event.getY();
-				UniverseManager.repulsorX = x;
-				UniverseManager.repulsorY = y;
+				UniverseManager.repulsorX = event.getX();
+				UniverseManager.repulsorY = event.getY();
 				UniverseManager.repulsorActive = true;
 			} else if (action == MotionEvent.ACTION_DOWN) {
 				initX = event.getX();
@@ -560,13 +558,13 @@ public class LoveSymbolsService extends WallpaperService {
 			// Any key other than "0" or "1" gets the largest count of 100.
 			switch (key) {
 				case "0":   // 少
-					OBJECT_NUMBER = 40;
+					objectNumber = 40;
 					break;
 				case "1":   // 中
-					OBJECT_NUMBER = 70;
+					objectNumber = 70;
 					break;
 				default:    // 多
-					OBJECT_NUMBER = 100;
+					objectNumber = 100;
 					break;
 			}
 		}
@@ -620,11 +618,9 @@ public class LoveSymbolsService extends WallpaperService {
 			// Base64 text becomes bytes and then a Bitmap. Malformed Base64 is caught and returns
 			// null, and bytes BitmapFactory cannot decode also give null.
 			byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-			Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0,
+			return BitmapFactory.decodeByteArray(encodeByte, 0,
 					encodeByte.length);
-			return bitmap;
 		} catch (Exception e) {
-			e.getMessage();
 			return null;
 		}
 	}

@@ -33,7 +33,7 @@ public class BokehClock_View extends View {
     private Bitmap layerBitmap_mask;
     private Integer armW, armH;
     private Context context;
-    private ArrayList<BokehSymbolsfalling> flowerList = new ArrayList<BokehSymbolsfalling>();
+    private ArrayList<BokehSymbolsfalling> symbols = new ArrayList<BokehSymbolsfalling>();
 
     private int statusBarHeight;
     private static final int LOW_DPI_STATUS_BAR_HEIGHT = 19;
@@ -83,27 +83,27 @@ public class BokehClock_View extends View {
 
         // Adds at most one sprite per frame until the list reaches MAX_SIZE (101), after which the
         // list stops growing.
-        if (flowerList.size() < MAX_SIZE) {
+        if (symbols.size() < MAX_SIZE) {
             // Yields 1..8, so neonbitmaps must hold at least 8 bitmaps or the get below throws.
-            int neon = new Random().nextInt(8) + 1;
+            int choice = new Random().nextInt(8) + 1;
 
-            Bitmap Image = neonbitmaps.get(neon - 1);
+            Bitmap image = neonbitmaps.get(choice - 1);
 
-            BokehSymbolsfalling gift = new BokehSymbolsfalling(Image, canvas.getHeight(), canvas.getWidth());
-            flowerList.add(gift);
+            BokehSymbolsfalling symbol = new BokehSymbolsfalling(image, canvas.getHeight(), canvas.getWidth());
+            symbols.add(symbol);
         }
 
-        int draw = 0;
+        int orientation = 0;
         // Only the first 25 sprites are ever animated and drawn, even though up to 101 are kept.
-        int size = Math.min(25, flowerList.size());
+        int size = Math.min(25, symbols.size());
 
 
 
         for (int i = 0; i < size; i++) {
-            BokehSymbolsfalling aLeaf = flowerList.get(i);
+            BokehSymbolsfalling symbol = symbols.get(i);
 
-            aLeaf.handleFalling(draw);
-            aLeaf.drawLeaf(canvas);
+            symbol.handleFalling(orientation);
+            symbol.drawLeaf(canvas);
         }
 
 
@@ -116,7 +116,7 @@ public class BokehClock_View extends View {
 
     public void removeviews() {
 
-        flowerList.clear();
+        symbols.clear();
     }
 
     void drawClockHands(Canvas canvas) {
@@ -185,16 +185,15 @@ public class BokehClock_View extends View {
         size.x = display.getWidth();
         size.y = display.getHeight();
 
-        // This is the dial's top-left corner, not its center; the dial is centered horizontally
-        // with its middle at height / 2.5.
-        float center_x = (float) ((canvas.getWidth() / 2) - (dial.getWidth() / 2));
-        float center_y = (float) (canvas.getHeight() / 2.5) - (dial.getHeight() / 2);
-        float  Ccenter_x = (float) (canvas.getWidth() / 2);
-        float Ccenter_y = (float) (canvas.getHeight() / 2.5);
+        // The dial is centered horizontally with its middle at height / 2.5.
+        float dialLeft = (canvas.getWidth() / 2) - (dial.getWidth() / 2);
+        float dialTop = (float) (canvas.getHeight() / 2.5) - (dial.getHeight() / 2);
+        float  centerX = canvas.getWidth() / 2;
+        float centerY = (float) (canvas.getHeight() / 2.5);
 
 
 
-        canvas.drawBitmap(dial, center_x, center_y, null);
+        canvas.drawBitmap(dial, dialLeft, dialTop, null);
 
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -204,7 +203,7 @@ public class BokehClock_View extends View {
 
         int padding=-5;
         // The hands rotate around this point, which sits 5 pixels above the dial center.
-        canvas.translate(Ccenter_x, Ccenter_y+padding);
+        canvas.translate(centerX, centerY+padding);
             /*
              * Draw the minutes, the hours and finally the seconds.
              */
@@ -221,7 +220,7 @@ public class BokehClock_View extends View {
 
 
         // The mask is drawn last so it lies over the hands.
-        canvas.drawBitmap(layerBitmap_mask, center_x, center_y, null);
+        canvas.drawBitmap(layerBitmap_mask, dialLeft, dialTop, null);
 
     }
 

@@ -81,20 +81,20 @@ public class lovesymbols_view extends View {
         UniverseManager.initialize();
         // Radius base scales with the shorter side, at 200 pixels per unit, with a floor of 2;
         // e.g. a 1080 by 1920 screen gives 5.
-        int basePowerInt = Math.min(this.width, this.height) / 200;
-        if (basePowerInt < 2) basePowerInt = 2;
+        int baseSize = Math.min(this.width, this.height) / 200;
+        if (baseSize < 2) baseSize = 2;
 
         int NUM_SPACE_OBJECTS = 22;
 
 
         for (int i = 0; i < NUM_SPACE_OBJECTS; i++) {
             SpaceObject o = new SpaceObject(context.getApplicationContext(), lovesymbolbitmap);
-            o.x = (int) (Math.random() * (double) width);
-            o.y = (int) (Math.random() * (double) height);
+            o.x = (int) (Math.random() * width);
+            o.y = (int) (Math.random() * height);
             o.velx = 0;
             o.vely = 0;
             // Radius falls in [base, 3 * base), e.g. 5 to under 15.
-            o.radius = basePowerInt + (float) ((double) basePowerInt * (Math.random() * 2d));
+            o.radius = baseSize + (float) (baseSize * (Math.random() * 2d));
             UniverseManager.queueSpaceObject(o);
         }
 

@@ -29,16 +29,16 @@ public class ToLeft_ToRight {
     private int heightBound;
     private float yOffset;
 
-    public ToLeft_ToRight(Bitmap sourceBitmap, Bitmap alternateBitmap,int width, int height, int variant, int curv_pos, int position) {
+    public ToLeft_ToRight(Bitmap sourceBitmap, Bitmap alternateBitmap,int width, int height, int variant, int speedRange, int position) {
         int target_width;
         int target_height;
         this.sourceBitmap=sourceBitmap;
         this.alternateBitmap=alternateBitmap;
         System.out.println("bubble");
         this.position = position;
-        // Horizontal speed in pixels per frame, from 1 up to curv_pos+1, so even a zero curv_pos
+        // Horizontal speed in pixels per frame, from 1 up to speedRange+1, so even a zero speedRange
         // still moves the sprite.
-        speedX = (random.nextFloat()*curv_pos)+1;
+        speedX = (random.nextFloat()*speedRange)+1;
         // pick a random scale within the range of the chosen size variant
         if(variant==0) {
             // Low rolls are replaced by a fixed mid value rather than clamped, so each variant's
@@ -84,7 +84,7 @@ public class ToLeft_ToRight {
         bounceOffset=8;
         touched=false;
         // Vertical drift lies in [0,1.5) or [-1.5,-1); e.g. a roll of 1.8 becomes -1.2.
-        yOffset=(float)(random.nextFloat()*2);
+        yOffset=random.nextFloat()*2;
         if(yOffset>=1.5){
             yOffset=yOffset-3;
         }
@@ -93,10 +93,10 @@ public class ToLeft_ToRight {
      * This constructor makes no bitmaps; setBitmap1 must run before drawing, moving or touching,
      * since those read bitmap.
      */
-    public ToLeft_ToRight(int width, int height, int variant, int curv_pos, int position) {
+    public ToLeft_ToRight(int width, int height, int variant, int speedRange, int position) {
         System.out.println("bubble");
         this.position = position;
-        speedX=(random.nextFloat()*curv_pos)+1;
+        speedX=(random.nextFloat()*speedRange)+1;
         // pick a random scale within the range of the chosen size variant
         if(variant==0) {
             scale=random.nextFloat()*0.3F;
@@ -122,11 +122,11 @@ public class ToLeft_ToRight {
 
         y=random.nextFloat()*width;
         rawY=y;
-        x=(float)-100;
+        x=-100;
         heightBound=height+30;
         bounceOffset=8;
         touched=false;
-        yOffset=(float)(random.nextFloat()*2);
+        yOffset=random.nextFloat()*2;
         if(yOffset>=1.5){
             yOffset=yOffset-3;
         }
@@ -215,7 +215,7 @@ public class ToLeft_ToRight {
 
     }
 
-    public void handleTouched(float x1, float y1) {
+    public void handleTouched(float touchX, float touchY) {
         // inTouchMode reflects the last handleFalling call: a touch while already reversed resets
         // the count, restoring the normal image and direction.
         if(inTouchMode){
@@ -225,13 +225,13 @@ public class ToLeft_ToRight {
         }
 
         // push the fish away from the touch point
-        float x3=x+(bitmap.getWidth()/2.0F);
-        float y3=y+(bitmap.getHeight()/2.0F);
+        float centerX=x+(bitmap.getWidth()/2.0F);
+        float centerY=y+(bitmap.getHeight()/2.0F);
 
-        if(x3<=x1){
+        if(centerX<=touchX){
             x=x-bounceOffset;
 
-            if(y3<=y1){
+            if(centerY<=touchY){
 
                 y=y-bounceOffset;
             }else{
@@ -239,7 +239,7 @@ public class ToLeft_ToRight {
             }
         }else{
             x=x+bounceOffset;
-            if(y3<=y1){
+            if(centerY<=touchY){
                 y=y-bounceOffset;
             }else{
                 y=y+bounceOffset;
