@@ -214,7 +214,7 @@ public class GLExample extends GLWallpaperService{
 					float dx = x - CubeRenderer.oldX;
 					float dy = y - CubeRenderer.oldY;
 					// dragging in the top tenth of the screen zooms, elsewhere it rotates
-					if(y<heightt/10){
+					if(y<surfaceHeight/10){
 						CubeRenderer.z -= dx * CubeRenderer.TOUCH_SCALE/2 ;
 					}else{
 						CubeRenderer.xrot +=	dy * CubeRenderer.TOUCH_SCALE;

@@ -33,7 +33,7 @@ public abstract class GLWallpaperService extends WallpaperService {
         /**
          * The surface's height, as the last onSurfaceChanged gave it.
          */
-        protected int heightt;
+        protected int surfaceHeight;
         protected EGLConfigChooser eglConfigChooser = new DepthConfigChooser();
         protected EGLContextFactory eglContextFactory = new ContextFactory();
         /**
@@ -58,7 +58,7 @@ public abstract class GLWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
-            heightt = height;
+            surfaceHeight = height;
             glThread.sizeChanged(width, height);
         }
 
