@@ -28,7 +28,7 @@ public class GLExample extends GLWallpaperService{
 	 */
 	public static Context context;
 	/**
-	 * Raised on any visibility change once CubeRenderer.tempgl exists; nothing in this class ever
+	 * Raised on any visibility change once CubeRenderer.surfaceGl exists; nothing in this class ever
 	 * clears it.
 	 */
 	public static  Boolean visibilityChanged =false;
@@ -148,7 +148,7 @@ public class GLExample extends GLWallpaperService{
 
 		@Override
 		public void onVisibilityChanged(boolean visible) {
-			if(CubeRenderer.tempgl!=null){
+			if(CubeRenderer.surfaceGl!=null){
 				visibilityChanged=true;
 			}
 		}
@@ -241,13 +241,13 @@ public class GLExample extends GLWallpaperService{
 			if(key!=null){
 				switch (key) {
 					case "frame":
-						if(CubeRenderer.tempgl!=null){
+						if(CubeRenderer.surfaceGl!=null){
 							frameChanged=true;
 						}
 						frameselect=sharedPreferences.getInt(key, 0);
 						break;
 					case "star":
-						if(CubeRenderer.tempgl!=null){
+						if(CubeRenderer.surfaceGl!=null){
 							starselect=true;
 						}
 						starval=sharedPreferences.getString(key, "0");

@@ -67,7 +67,7 @@ public class CubeRenderer implements GLWallpaperService.Renderer
     public int count;
 
     SharedPreferences preferences;
-    public static GL10 tempgl;
+    public static GL10 surfaceGl;
 
 
 
@@ -311,7 +311,7 @@ if(GLExample.ontouch){
 
         // Holds a static reference to the GL of the latest surface; it goes stale when that
         // surface is destroyed.
-        tempgl=gl;
+        surfaceGl=gl;
 
         gl.glDepthFunc(GL10.GL_LEQUAL);
 
