@@ -488,10 +488,10 @@ public class Loversphoto_service extends WallpaperService {
                // particles are added per frame, so one pass through vertical adds 76. On a
                // 1080x1920 canvas they start at about x 495 and y 1010.5.
                if ((swingAngle < 10) && (swingAngle > -10)){
-                   explosionParticles.add(new ExplosionParticle((float)(canvasHeight),(float)(canvasWidth/2.18182),(float)(canvasHeight/1.9),heart));
-                   explosionParticles.add(new ExplosionParticle((float)(canvasHeight),(float)(canvasWidth/2.18182),(float)(canvasHeight/1.9),heart));
-                   explosionParticles.add(new ExplosionParticle((float)(canvasHeight),(float)(canvasWidth/2.18182),(float)(canvasHeight/1.9),heart));
-                   explosionParticles.add(new ExplosionParticle((float)(canvasHeight),(float)(canvasWidth/2.18182),(float)(canvasHeight/1.9),heart));
+                   explosionParticles.add(new ExplosionParticle(canvasHeight,(float)(canvasWidth/2.18182),(float)(canvasHeight/1.9),heart));
+                   explosionParticles.add(new ExplosionParticle(canvasHeight,(float)(canvasWidth/2.18182),(float)(canvasHeight/1.9),heart));
+                   explosionParticles.add(new ExplosionParticle(canvasHeight,(float)(canvasWidth/2.18182),(float)(canvasHeight/1.9),heart));
+                   explosionParticles.add(new ExplosionParticle(canvasHeight,(float)(canvasWidth/2.18182),(float)(canvasHeight/1.9),heart));
                }
                  swingAngle = swingAngle + swingStep;
                 // Shifting left by half the width puts the image's top-centre at the origin, so

@@ -94,7 +94,7 @@ public class MainWallpaper extends AndroidLiveWallpaperService implements Sensor
         Matrix matrix = new Matrix();
         // preScale is prepended, so each point is mirrored horizontally first and then rotated -90
         // degrees. The resulting texture is 512 wide and 1024 tall.
-        matrix.postRotate((float) -90.0);
+        matrix.postRotate(-90.0f);
         matrix.preScale(-1.0f, 1.0f);
         WaterRipples.bmp_txture = Bitmap.createBitmap(bg, 0, 0,
                 1024, 512, matrix, true);

@@ -818,9 +818,9 @@ public boolean isOnline() {
 
         // A square image takes this branch, so either side gives the same factor.
         if (mWidth >= mHeight) {
-            width = Math.round((float) mWidth / (float) REQ_P_Image_size);
+            width = Math.round((float) mWidth / REQ_P_Image_size);
         } else {
-            width = Math.round((float) mHeight / (float) REQ_P_Image_size);
+            width = Math.round((float) mHeight / REQ_P_Image_size);
         }
         System.out.println("scaleFactor:" + width);
         return width;

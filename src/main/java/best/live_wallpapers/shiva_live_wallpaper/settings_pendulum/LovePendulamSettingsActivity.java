@@ -701,9 +701,9 @@ public class LovePendulamSettingsActivity extends Activity {
         int h = options.outHeight;
         int scale = 1;
         if (w >= h) {
-            scale = Math.round((float) w / (float) size);
+            scale = Math.round((float) w / size);
         } else {
-            scale = Math.round((float) h / (float) size);
+            scale = Math.round((float) h / size);
         }
         return scale;
     }

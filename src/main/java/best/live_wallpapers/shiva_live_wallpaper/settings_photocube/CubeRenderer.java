@@ -279,7 +279,7 @@ if(GLExample.ontouch){
         gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
 
-        GLU.gluPerspective(gl,45.0f, (float) width / (float) height,0.1f,100.0f);
+        GLU.gluPerspective(gl,45.0f, (float) width / height,0.1f,100.0f);
 
         gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glLoadIdentity();

@@ -1107,10 +1107,10 @@ public class PotoCube_Settings_Activity extends Activity {
 		final int height = options.outHeight;
 		final int width = options.outWidth;
 		if (width >= height) {
-			return Math.round((float) width / (float) newSize);
+			return Math.round((float) width / newSize);
 		}
 		else {
-			return Math.round((float) height / (float) newSize);
+			return Math.round((float) height / newSize);
 		}
 	}
 
