@@ -221,40 +221,24 @@ public class PotoCube_Settings_Activity extends Activity {
 		// later FileOutputStream calls have a parent directory. mFileTemp holds the single photo,
 		// and mFileTemp1..6 hold the six cube faces.
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			File mFileTemp = null;
 			new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/").mkdirs();
 			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME);
-			this.mFileTemp = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME1);
-			mFileTemp1 = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME2);
-			mFileTemp2 = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME3);
-			mFileTemp3 = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME4);
-			mFileTemp4 = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME5);
-			mFileTemp5 = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME6);
-			mFileTemp6 = mFileTemp;
+			mFileTemp1 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME1);
+			mFileTemp2 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME2);
+			mFileTemp3 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME3);
+			mFileTemp4 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME4);
+			mFileTemp5 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME5);
+			mFileTemp6 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME6);
 		}
 		else {
-			File mFileTemp = null;
 			new File(this.getFilesDir() + "/.livewallpaper/").mkdirs();
 			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME);
-			this.mFileTemp = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME1);
-			mFileTemp1 = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME2);
-			mFileTemp2 = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME3);
-			mFileTemp3 = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME4);
-			mFileTemp4 = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME5);
-			mFileTemp5 = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME6);
-			mFileTemp6 = mFileTemp;
+			mFileTemp1 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME1);
+			mFileTemp2 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME2);
+			mFileTemp3 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME3);
+			mFileTemp4 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME4);
+			mFileTemp5 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME5);
+			mFileTemp6 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME6);
 		}
 		progressbar = new TransparentProgressDialog(this, R.mipmap.dailog_spinner);
 		mProgressDialog = new ProgressDialog(this);
