@@ -1119,32 +1119,32 @@ public class PotoCube_Settings_Activity extends Activity {
 	 * The first argument is the stored index as a string ("0".."2"), and it is also parsed to pick
 	 * the icon. The second argument is the display name.
 	 */
-	private void cubesizeselection(String string, String string2) {
-		editor.putString("cube_size", string);
+	private void cubesizeselection(String size, String name) {
+		editor.putString("cube_size", size);
 		editor.commit();
 		cubesizelyout.startAnimation(animationleft);
 		cubesizelyout.setVisibility(View.INVISIBLE);
 		cubeSizeTextLayout.startAnimation(animationright);
 		cubeSizeTextLayout.setVisibility(View.VISIBLE);
 		cubeSizeImageSelected.startAnimation(animationfade);
-		cubeSizeImageSelected.setImageBitmap(allbitmaps.get(Integer.parseInt(string)));
-		cubeSizeText.setText("Current " + string2);
+		cubeSizeImageSelected.setImageBitmap(allbitmaps.get(Integer.parseInt(size)));
+		cubeSizeText.setText("Current " + name);
 	}
 
 	/**
 	 * Same pattern as cubesizeselection. The index is offset by three to reach the speed icons in
 	 * allbitmaps.
 	 */
-	private void cubespeedselection(String string, String string2) {
-		editor.putString("cube_speed", string);
+	private void cubespeedselection(String speed, String name) {
+		editor.putString("cube_speed", speed);
 		editor.commit();
 		cubespeedlyout.startAnimation(animationleft);
 		cubespeedlyout.setVisibility(View.INVISIBLE);
 		cubeSpeedTextLayout.startAnimation(animationright);
 		cubeSpeedTextLayout.setVisibility(View.VISIBLE);
 		cubeSpeedImageSelected.startAnimation(animationfade);
-		cubeSpeedImageSelected.setImageBitmap(allbitmaps.get(Integer.parseInt(string) + cubesize_names.length));
-		cubeSpeedText.setText("Current " + string2);
+		cubeSpeedImageSelected.setImageBitmap(allbitmaps.get(Integer.parseInt(speed) + cubesize_names.length));
+		cubeSpeedText.setText("Current " + name);
 	}
 
 	/**
