@@ -1152,32 +1152,32 @@ public class PotoCube_Settings_Activity extends Activity {
 	 * stores its own number rather than the last loop value.
 	 */
 	private void iniistarlayout() {
-		int[] stramadd = { R.drawable.gstar1, R.drawable.gstar2, R.drawable.gstar3, R.drawable.gstar4, R.drawable.gstar5,
+		int[] stars = { R.drawable.gstar1, R.drawable.gstar2, R.drawable.gstar3, R.drawable.gstar4, R.drawable.gstar5,
 				R.drawable.gstar6, R.drawable.gstar7, R.drawable.gstar8, R.drawable.gstar9, R.drawable.gstar10,
 				R.drawable.gstar11, R.drawable.gstar12, R.drawable.gstar13, R.drawable.gstar14, R.drawable.gstar15,
 				R.drawable.gstar16, R.drawable.gstar17 };
 		starlyout = (LinearLayout) findViewById(R.id.starlyout);
-		for (int framenumber = 0; framenumber < stramadd.length; framenumber++) {
+		for (int starnumber = 0; starnumber < stars.length; starnumber++) {
 			fac = new FloatingActionButton(getApplicationContext());
-			Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), stramadd[framenumber]);
+			Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), stars[starnumber]);
 			bmp = Bitmap.createScaledBitmap(bmp, width / 10, width / 10, true);
 			allbitmapsstar.add(bmp);
 			fac.setBackgroundColor(getResources().getColor(R.color.bgcolor));
 			fac.setImageBitmap(bmp);
 			fac.setButtonSize(width / 6);
-			final int framenumber1 = framenumber;
+			final int starindex = starnumber;
 			fac.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					editor.putString("star", String.valueOf(framenumber1));
+					editor.putString("star", String.valueOf(starindex));
 					editor.commit();
 					starlyout.startAnimation(animationleft);
 					starlyout.setVisibility(View.INVISIBLE);
 					starTextLayout.startAnimation(animationright);
 					starTextLayout.setVisibility(View.VISIBLE);
-					starText.setText("Current: " + star_names[framenumber1]);
+					starText.setText("Current: " + star_names[starindex]);
 					starImageSelected.startAnimation(animationfade);
-					starImageSelected.setImageBitmap(allbitmapsstar.get(framenumber1));
+					starImageSelected.setImageBitmap(allbitmapsstar.get(starindex));
 				}
 			});
 			starlyout.addView(fac);
