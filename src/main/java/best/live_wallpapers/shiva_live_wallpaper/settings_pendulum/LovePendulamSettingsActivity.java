@@ -57,7 +57,7 @@ public class LovePendulamSettingsActivity extends Activity {
      * Set by the photo row listeners before opening the gallery, and read in onActivityResult to
      * decide which slot the cropped image fills. It is static, so it outlives this instance.
      */
-    public static boolean isphoto1;
+    public static boolean isphoto2;
     private static final int IMAGE_FROM_GALLERY1 = 1;
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
     public static final int REQUEST_CODE_CROP_IMAGE = 101;
@@ -258,16 +258,16 @@ public class LovePendulamSettingsActivity extends Activity {
         photo1_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first image sets isphoto1 to false and the second sets it to true.
-                // onActivityResult depends on this inverted pairing.
-                isphoto1 = false;
+                // The first image clears isphoto2 and the second sets it; onActivityResult reads
+                // it to pick the slot.
+                isphoto2 = false;
                 gallery();
             }
         });
         photo2_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                isphoto1 = true;
+                isphoto2 = true;
                 gallery();
             }
         });
@@ -766,9 +766,9 @@ public class LovePendulamSettingsActivity extends Activity {
             case REQUEST_CODE_CROP_IMAGE:
                 // The crop output replaces mFileTemp, so the same path is decoded again here.
                 selectedimage = resize_Image(mFileTemp.getPath());
-                // isphoto1 false means the first photo slot was tapped: that photo is applied to
+                // isphoto2 false means the first photo slot was tapped: that photo is applied to
                 // both slots and both static bitmaps. True updates only the second slot.
-                if (!isphoto1) {
+                if (!isphoto2) {
                     photo1Bitmap = Bitmap.createScaledBitmap(selectedimage, width/10, width/10, true);
                     photo1_image_selected.setImageBitmap(photo1Bitmap);
                     photo2_image_selected.setImageBitmap(photo1Bitmap);
