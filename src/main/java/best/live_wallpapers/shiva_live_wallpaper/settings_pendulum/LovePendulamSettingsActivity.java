@@ -672,11 +672,9 @@ public class LovePendulamSettingsActivity extends Activity {
      * (inJustDecodeBounds) so the full bitmap is never allocated just to measure it.
      */
     private Bitmap resize_Image(String path) {
-        Bitmap bm = null;
-        String picturePath = path;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(picturePath, options);
+        BitmapFactory.decodeFile(path, options);
         // Only an exact 320x480 display gets the smaller 400 px target; every other screen uses
         // 1000.
         if(width==320 && height==480)
@@ -687,8 +685,7 @@ public class LovePendulamSettingsActivity extends Activity {
             options.inSampleSize = calculateImageSize(options, 1000);
         }
         options.inJustDecodeBounds = false;
-        bm = BitmapFactory.decodeFile(picturePath, options);
-        return bm;
+        return BitmapFactory.decodeFile(path, options);
     }
     /**
      * Returns the ratio of the longer side to size, rounded. Example: 3000x2000 with size 1000
@@ -760,8 +757,7 @@ public class LovePendulamSettingsActivity extends Activity {
                     c.close();
                 }
                 // Decoding and file writing happen in the AsyncTask, not here on the UI thread.
-                ProgressBar1 pro = new ProgressBar1();
-                pro.execute();
+                new ProgressBar1().execute();
                 break;
             case REQUEST_CODE_CROP_IMAGE:
                 // The crop output replaces mFileTemp, so the same path is decoded again here.
