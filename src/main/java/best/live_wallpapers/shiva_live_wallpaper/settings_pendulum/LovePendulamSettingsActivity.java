@@ -234,12 +234,12 @@ public class LovePendulamSettingsActivity extends Activity {
         final FloatingActionButton[] fbuttons = new FloatingActionButton[]{fastSpeedButton, mediumSpeedButton, slowSpeedButton,smallHeartSizeButton,normalHeartSizeButton,bigHeartSizeButton,manyHeartCountButton,normalHeartCountButton,fewHeartCountButton};
         allbitmaps = new ArrayList<>();
         for (int j = 0; j < bitmaps.length; j++) {
-            Bitmap selectedimage = BitmapFactory.decodeResource(getResources(), bitmaps[j]);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bitmaps[j]);
             // Icons are width/11, slightly smaller than the width/6 buttons they sit in. Example:
             // on a 1080 px wide screen the icon is 98 px and the button 180 px.
-            Bitmap photo1Bitmap = Bitmap.createScaledBitmap(selectedimage, width / 11, width / 11, true);
-            allbitmaps.add(photo1Bitmap);
-            fbuttons[j].setImageBitmap(photo1Bitmap);
+            Bitmap icon = Bitmap.createScaledBitmap(bitmap, width / 11, width / 11, true);
+            allbitmaps.add(icon);
+            fbuttons[j].setImageBitmap(icon);
         }
         if (finalBitmap != null) {
             photo1Bitmap = Bitmap.createScaledBitmap(finalBitmap, width / 10, width / 10, true);
@@ -272,17 +272,17 @@ public class LovePendulamSettingsActivity extends Activity {
             }
         });
         allbitmapspendulumselection=new ArrayList<>();
-        int[] bitmaps1 = new int[]{R.drawable.ic_pd11, R.drawable.ic_pd22, R.drawable.ic_pd33, R.drawable.ic_pd44, R.drawable.ic_pd55};
-        for (int j = 0; j < bitmaps1.length; j++) {
+        int[] pendulums = new int[]{R.drawable.ic_pd11, R.drawable.ic_pd22, R.drawable.ic_pd33, R.drawable.ic_pd44, R.drawable.ic_pd55};
+        for (int j = 0; j < pendulums.length; j++) {
             // Captured copy of j, so each listener keeps its own index.
             final int index = j;
             // Buttons are built in code, one per drawable, so the list of drawables, the list of
             // names and the saved index range (0 to 4) must all stay the same length.
             FloatingActionButton fab=new FloatingActionButton(getApplicationContext());
-            Bitmap selectedimage = BitmapFactory.decodeResource(getResources(), bitmaps1[j]);
-            Bitmap photo1Bitmap = Bitmap.createScaledBitmap(selectedimage, width / 10, width / 10, true);
-            allbitmapspendulumselection.add(photo1Bitmap);
-            fab.setImageBitmap(photo1Bitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), pendulums[j]);
+            Bitmap icon = Bitmap.createScaledBitmap(bitmap, width / 10, width / 10, true);
+            allbitmapspendulumselection.add(icon);
+            fab.setImageBitmap(icon);
             fab.setButtonSize(width / 6);
             fab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -330,14 +330,14 @@ public class LovePendulamSettingsActivity extends Activity {
             }
         });
         allbitmapsheartselection=new ArrayList<>();
-        int[] bitmaps2 = new int[]{R.drawable.lovesymbol,R.drawable.pinksymbol,R.drawable.bluesymbol,R.drawable.yllowsymbol,R.drawable.love_violet};
-        for (int j = 0; j < bitmaps2.length; j++) {
+        int[] hearts = new int[]{R.drawable.lovesymbol,R.drawable.pinksymbol,R.drawable.bluesymbol,R.drawable.yllowsymbol,R.drawable.love_violet};
+        for (int j = 0; j < hearts.length; j++) {
             final int index = j;
             FloatingActionButton fab=new FloatingActionButton(getApplicationContext());
-            Bitmap selectedimage = BitmapFactory.decodeResource(getResources(), bitmaps2[j]);
-            Bitmap photo1Bitmap = Bitmap.createScaledBitmap(selectedimage, width / 10, width / 10, true);
-            allbitmapsheartselection.add(photo1Bitmap);
-            fab.setImageBitmap(photo1Bitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), hearts[j]);
+            Bitmap icon = Bitmap.createScaledBitmap(bitmap, width / 10, width / 10, true);
+            allbitmapsheartselection.add(icon);
+            fab.setImageBitmap(icon);
             fab.setButtonSize(width / 6);
             fab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -393,14 +393,14 @@ public class LovePendulamSettingsActivity extends Activity {
             }
         });
         allbitmapsfallingheartselection=new ArrayList<>();
-        int[] bitmaps3 = new int[]{R.drawable.final_randam,R.drawable.love_red,R.drawable.love_blue,R.drawable.love_green,R.drawable.viollateeeee};
-        for (int j = 0; j < bitmaps3.length; j++) {
+        int[] fallingHearts = new int[]{R.drawable.final_randam,R.drawable.love_red,R.drawable.love_blue,R.drawable.love_green,R.drawable.viollateeeee};
+        for (int j = 0; j < fallingHearts.length; j++) {
             final int index = j;
             FloatingActionButton fab=new FloatingActionButton(getApplicationContext());
-            Bitmap selectedimage = BitmapFactory.decodeResource(getResources(), bitmaps3[j]);
-            Bitmap photo1Bitmap = Bitmap.createScaledBitmap(selectedimage, width / 10, width / 10, true);
-            allbitmapsfallingheartselection.add(photo1Bitmap);
-            fab.setImageBitmap(photo1Bitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), fallingHearts[j]);
+            Bitmap icon = Bitmap.createScaledBitmap(bitmap, width / 10, width / 10, true);
+            allbitmapsfallingheartselection.add(icon);
+            fab.setImageBitmap(icon);
             fab.setButtonSize(width / 6);
             fab.setOnClickListener(new OnClickListener() {
                 @Override
