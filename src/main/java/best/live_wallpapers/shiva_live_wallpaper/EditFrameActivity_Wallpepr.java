@@ -77,7 +77,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
      * BitmapFactory.decodeResource with it. When the extra is absent it stays 0, which is not a
      * valid resource id.
      */
-    private int picturePath;
+    private int pictureId;
 
     LinearLayout flowerLayout ,rainLayout,firesLayout,cubeLayout,rippleLayout,
             fishesLayout,neonLayout,photoBubblesLayout,bokehClockLayout,
@@ -330,7 +330,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
         mProgressDialog.setIndeterminate(false);
 
         intent = getIntent();
-        picturePath = intent.getIntExtra("imagepathval", 0);
+        pictureId = intent.getIntExtra("imagepathval", 0);
 
         // Makes the preview exactly one screen in size. FIT_XY stretches the picture to fill it
         // whatever its aspect ratio.
@@ -342,7 +342,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
 
         // Glide takes the resource id directly. The placeholder shows until the load completes.
         Glide.with(this)
-                .load(picturePath)
+                .load(pictureId)
                 .thumbnail(0.5f)
                 .crossFade()
                 .placeholder(R.drawable.sample_display_image)
@@ -472,7 +472,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
                 // Decodes the picture again on each cube tap. It is scaled to 512x1024, both
                 // powers of two, before it becomes the cube's texture.
                 Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),
-                        picturePath);
+                        pictureId);
                 int width = 512;
                 int height = 1024;
                 mBitmap = Bitmap.createScaledBitmap(mBitmap, width, height, true);
@@ -500,7 +500,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
                 intent = new Intent();
 
                 Bitmap foto = BitmapFactory.decodeResource(getResources(),
-                        picturePath);
+                        pictureId);
                 String img = BitMapToString(foto);
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(EditFrameActivity_Wallpepr.this);
 
@@ -892,7 +892,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
         // Shown before leaving for the picker. onResume dismisses it when the user returns.
         mProgressDialog.show();
         Bitmap foto = BitmapFactory.decodeResource(getResources(),
-                picturePath);
+                pictureId);
         // create an intent to set the wallpaper and launch it
         Intent intent = new Intent();
         String img = BitMapToString(foto);
@@ -926,7 +926,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
             new WallpaperAscy().execute();
             mProgressDialog.show();
             Bitmap foto = BitmapFactory.decodeResource(getResources(),
-                    picturePath);
+                    pictureId);
             // create an intent to set the wallpaper and launch it
             Intent intent = new Intent();
             String img = BitMapToString(foto);
