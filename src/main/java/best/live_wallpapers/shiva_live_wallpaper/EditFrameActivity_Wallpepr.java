@@ -1099,17 +1099,17 @@ public class EditFrameActivity_Wallpepr extends Activity {
      * the photo to 300x300. DST_IN keeps photo pixels only where the mask has alpha. The result
      * takes foreGround's size, with the cut photo at its top-left corner.
      */
-    public static Bitmap getMaskedBitmap(Bitmap source, Bitmap invertedMask, Bitmap foreGround) {
-        Bitmap scaledSrcBmp = Bitmap.createScaledBitmap(source, invertedMask.getWidth(), invertedMask.getHeight(), true);
-        Bitmap outBitmap = Bitmap.createBitmap(invertedMask.getWidth(),
-                invertedMask.getHeight(), Bitmap.Config.ARGB_8888);
+    public static Bitmap getMaskedBitmap(Bitmap source, Bitmap mask, Bitmap foreGround) {
+        Bitmap scaledSrcBmp = Bitmap.createScaledBitmap(source, mask.getWidth(), mask.getHeight(), true);
+        Bitmap outBitmap = Bitmap.createBitmap(mask.getWidth(),
+                mask.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(outBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The first drawBitmap uses a null paint, so the photo is drawn normally. Only the mask is
         // drawn with DST_IN.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(scaledSrcBmp, 0, 0, null);
-        canvas.drawBitmap(invertedMask, 0, 0, paint);
+        canvas.drawBitmap(mask, 0, 0, paint);
         // Clearing the xfermode makes the last two draws normal source-over. The frame then covers
         // the cut photo.
         paint.setXfermode(null);
@@ -1212,11 +1212,11 @@ public class EditFrameActivity_Wallpepr extends Activity {
             // frame's size.
             for (int count = 0; count < photobubleimages.length; count++) {
 
-                Bitmap mask = getMaskedBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.defaltpic),
+                Bitmap bubble = getMaskedBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.defaltpic),
                         BitmapFactory.decodeResource(getResources(), photobubleimages_masks[count]),
                         BitmapFactory.decodeResource(getResources(), photobubleimages[count]));
 
-                photoBubbleBitmaps.add(mask);
+                photoBubbleBitmaps.add(bubble);
             }
             for (int bmp : photobuble_default) {
                 photoBubbleBitmaps.add(BitmapFactory.decodeResource(getResources(), bmp));
