@@ -808,22 +808,21 @@ public boolean isOnline() {
 
     /**
      * Returns the longer image side divided by the target size, rounded to the nearest whole
-     * number. For example, 3000x2000 with a target of 1000 gives 3. The local width hides the
-     * screen-width field.
+     * number. For example, 3000x2000 with a target of 1000 gives 3.
      */
-    private int calculateImageSize(BitmapFactory.Options options, int REQ_P_Image_size) {
+    private int calculateImageSize(BitmapFactory.Options options, int targetSize) {
         final int mHeight = options.outHeight;
         final int mWidth = options.outWidth;
-        int width;
+        int scaleFactor;
 
         // A square image takes this branch, so either side gives the same factor.
         if (mWidth >= mHeight) {
-            width = Math.round((float) mWidth / REQ_P_Image_size);
+            scaleFactor = Math.round((float) mWidth / targetSize);
         } else {
-            width = Math.round((float) mHeight / REQ_P_Image_size);
+            scaleFactor = Math.round((float) mHeight / targetSize);
         }
-        System.out.println("scaleFactor:" + width);
-        return width;
+        System.out.println("scaleFactor:" + scaleFactor);
+        return scaleFactor;
     }
 
     /**
