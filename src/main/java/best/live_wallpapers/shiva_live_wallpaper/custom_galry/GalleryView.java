@@ -160,7 +160,7 @@ class GalleryView implements View.OnClickListener {
                 .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null,
                         null, MediaStore.Images.Media.DATE_TAKEN + " DESC ");
 
-        Set<String> countectTest = new HashSet<String>();
+        Set<String> albumNames = new HashSet<String>();
         if (cursor != null) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 Album album = new Album();
@@ -169,7 +169,7 @@ class GalleryView implements View.OnClickListener {
                         .getColumnIndex(MediaStore.Images.Media.DATA);
                 int bucketColumnIndex = cursor
                         .getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                int bucketID = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+                int bucketIdColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
                 String bucketName = cursor.getString(bucketColumnIndex);
                 // Pictures in the storage root have no bucket name: they are listed under an
                 // empty one, so sorting and the camera check below have a name to compare.
@@ -178,12 +178,12 @@ class GalleryView implements View.OnClickListener {
                 }
                 album.setAlbumName(bucketName);
                 album.setImageUrl(cursor.getString(dataColumnIndex));
-                album.bucketId = cursor.getString(bucketID);
+                album.bucketId = cursor.getString(bucketIdColumnIndex);
                 // Albums are deduplicated by display name, not by bucket id. Since rows come
                 // newest first, each album keeps the bucket id and cover image of the newest image
                 // seen under that name. Two folders with the same name therefore collapse into one
                 // entry.
-                if (countectTest.add(bucketName)) {
+                if (albumNames.add(bucketName)) {
                     mAlbumsList.add(album);
                 }
             }
@@ -271,11 +271,11 @@ class GalleryView implements View.OnClickListener {
         Context context;
         ArrayList<Album> albums = new ArrayList<GalleryView.Album>();
 
-        AlbumAdapter(Context context, ArrayList<Album> imageUrls) {
+        AlbumAdapter(Context context, ArrayList<Album> albums) {
 
             this.context = context;
             inflater = LayoutInflater.from(this.context);
-            this.albums = imageUrls;
+            this.albums = albums;
         }
 
         @Override
@@ -633,7 +633,7 @@ class GalleryView implements View.OnClickListener {
 
     // Opens the "camera" album if present, otherwise the album with the most images.
     private void fillAlbumFirst() {
-        int imageCount = 0, pos = -1, camera = -1;
+        int imageCount = 0, pos = -1, largest = -1;
 
         if (mAlbumsList != null) {
             for (int i = 0; i < mAlbumsList.size(); i++) {
@@ -648,14 +648,14 @@ class GalleryView implements View.OnClickListener {
                 // are never picked here.
                 if (getAlbumImageCount(mAlbumsList.get(i).bucketId) > imageCount) {
                     imageCount = getAlbumImageCount(mAlbumsList.get(i).bucketId);
-                    camera = i;
+                    largest = i;
                 }
 
             }
             // pos stays -1 only when there is no "camera" album and every count is at most 0; in
             // that case no album is selected and the grid is left unfilled.
             if (pos == -1) {
-                pos = camera;
+                pos = largest;
             }
 
         }
