@@ -28,7 +28,7 @@ public class GalleryActivity extends Activity
 	public static Bitmap bgimage;
 	private GalleryView mGalleryPhoto;
 	public static File mFileTemp;
-	public static int i6;
+	public static int photosPicked;
 	private TextView textviewCounter;
 	public static int finish;
 	public static String filename = "MySharedString";

@@ -582,10 +582,10 @@ class GalleryView implements View.OnClickListener {
                 }
 
             } else {
-                // A non-empty selection sets GalleryActivity.i6 before the size check, so it is
-                // set even when fewer than 6 images are chosen and the activity stays open.
+                // A non-empty selection sets GalleryActivity.photosPicked before the size check, so
+                // it is set even when fewer than 6 images are chosen and the activity stays open.
                 if (mAdapter.selectedPaths.size() > 0) {
-                    GalleryActivity.i6 = 1;
+                    GalleryActivity.photosPicked = 1;
 
                     // The result is returned only with 6 or more paths, while addElements caps the
                     // selection at mMaxPhotoSelection. A cap below 6 therefore means this branch
