@@ -17,13 +17,13 @@ import java.util.Random;
 public class PhotoBubbles_View extends View {
     private static final int MAX_SIZE = 101;
     private Paint paint = new Paint();
-    private ArrayList<Falling> flowerList = new ArrayList<>();
+    private ArrayList<Falling> bubbleList = new ArrayList<>();
 
-    private ArrayList<Bitmap> neonbitmaps;
+    private ArrayList<Bitmap> bubbleBitmaps;
 
-    public PhotoBubbles_View(Context context, ArrayList<Bitmap> neonbitmaps) {
+    public PhotoBubbles_View(Context context, ArrayList<Bitmap> bubbleBitmaps) {
         super(context);
-        this.neonbitmaps = neonbitmaps;
+        this.bubbleBitmaps = bubbleBitmaps;
     }
 
     @Override
@@ -31,23 +31,23 @@ public class PhotoBubbles_View extends View {
         super.onDraw(canvas);
 
 
-        if (flowerList.size() < MAX_SIZE) {
+        if (bubbleList.size() < MAX_SIZE) {
             Bitmap leafBitmap = null;
             Random random = new Random();
-            // Index 0 to 6, so neonbitmaps must hold at least seven bitmaps or get() throws.
+            // Index 0 to 6, so bubbleBitmaps must hold at least seven bitmaps or get() throws.
             int imagecountentry = random.nextInt(7) + 1;
-            leafBitmap = neonbitmaps.get(imagecountentry - 1);
+            leafBitmap = bubbleBitmaps.get(imagecountentry - 1);
 
 
             Falling mLeaf = new Falling(leafBitmap, canvas.getHeight(), canvas.getWidth(), "0");
-            flowerList.add(mLeaf);
+            bubbleList.add(mLeaf);
 
         }
-        int max_size_list = Math.min(15, flowerList.size());
+        int max_size_list = Math.min(15, bubbleList.size());
 
 
         for (int i = 0; i < max_size_list; i++) {
-            Falling mLeaf = flowerList.get(i);
+            Falling mLeaf = bubbleList.get(i);
             if (!mLeaf.isTouched()) {
                 // Touched items are left where they are but still drawn.
                 mLeaf.handleFalling("0");
@@ -60,7 +60,7 @@ public class PhotoBubbles_View extends View {
     }
 
     public void removeviews() {
-        flowerList.clear();
+        bubbleList.clear();
     }
 
 

@@ -25,8 +25,8 @@ public class pendulum_view extends View {
     float swingSpeed = 1f; // Degrees added to the swing angle each frame
     float swingAngle = 10f; // Current swing angle in degrees
     private Paint paint = new Paint();
-    private ArrayList<Love_Symbols_Falling> flowerList = new ArrayList<>();
-    private ArrayList<Bitmap> neonbitmaps;
+    private ArrayList<Love_Symbols_Falling> heartList = new ArrayList<>();
+    private ArrayList<Bitmap> loveBitmaps;
     private ArrayList<ExplosionParticle> explosionParticles;
     private Bitmap heart;
     private Bitmap boy;
@@ -34,9 +34,9 @@ public class pendulum_view extends View {
     private int deviceWidth;
     private int deviceHeight;
 
-    public pendulum_view(Context context, ArrayList<Bitmap> neonbitmaps, int deviceWidth, int deviceHeight) {
+    public pendulum_view(Context context, ArrayList<Bitmap> loveBitmaps, int deviceWidth, int deviceHeight) {
         super(context);
-        this.neonbitmaps = neonbitmaps;
+        this.loveBitmaps = loveBitmaps;
         this.deviceWidth = deviceWidth;
         this.deviceHeight = deviceHeight;
 
@@ -72,22 +72,22 @@ public class pendulum_view extends View {
 
         // Grows the list to 101 items at one per frame, while only the first 15 are moved and
         // drawn.
-        if (flowerList.size() < MAX_SIZE) {
+        if (heartList.size() < MAX_SIZE) {
             Bitmap leafBitmap = null;
             Random random = new Random();
-            // Index 0 to 2, so neonbitmaps needs at least three bitmaps.
+            // Index 0 to 2, so loveBitmaps needs at least three bitmaps.
             int imagecountentry = random.nextInt(3) + 1;
-            leafBitmap = neonbitmaps.get(imagecountentry - 1);
+            leafBitmap = loveBitmaps.get(imagecountentry - 1);
 
 
             Love_Symbols_Falling mLeaf = new Love_Symbols_Falling(leafBitmap, canvas.getHeight(), canvas.getWidth(), "0");
-            flowerList.add(mLeaf);
+            heartList.add(mLeaf);
 
         }
-        int max_size_list = Math.min(15, flowerList.size());
+        int max_size_list = Math.min(15, heartList.size());
 
         for (int i = 0; i < max_size_list; i++) {
-            Love_Symbols_Falling mLeaf = flowerList.get(i);
+            Love_Symbols_Falling mLeaf = heartList.get(i);
             if (!mLeaf.isTouched()) {
                 mLeaf.handleFalling("0");
             }
@@ -169,7 +169,7 @@ public class pendulum_view extends View {
     }
 
     public void removeviews() {
-        flowerList.clear();
+        heartList.clear();
     }
 
 
