@@ -43,22 +43,17 @@ public class pendulum_view extends View {
         explosionParticles = new ArrayList<>();
 
         // Build the framed, masked pictures for the boy and girl
-        Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.defaltpic);
-
-
-        Bitmap sourceBitmap = bitmap1;
+        Bitmap sourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.defaltpic);
 
         // Decoded twice so that each picture gets its own mask bitmap.
         Bitmap maskBitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.h3);
         Bitmap maskBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.h3);
 
-        Bitmap outputBitmap = getMaskedBitmap(sourceBitmap, maskBitmap1, R.drawable.h2);
-        boy = outputBitmap;
+        boy = getMaskedBitmap(sourceBitmap, maskBitmap1, R.drawable.h2);
 
 
         Bitmap sourceBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.defaltpic);
-        Bitmap outputBitmap2 = getMaskedBitmap(sourceBitmap2, maskBitmap2, R.drawable.h2);
-        girl = outputBitmap2;
+        girl = getMaskedBitmap(sourceBitmap2, maskBitmap2, R.drawable.h2);
 
 
         heart = BitmapFactory.decodeResource(getResources(), R.drawable.lovesymbol);
