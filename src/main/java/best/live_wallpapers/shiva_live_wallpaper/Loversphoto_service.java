@@ -378,9 +378,8 @@ public class Loversphoto_service extends WallpaperService {
          * the frame drawn over it. For a 194x200 mask the cut-out becomes 190x206 (194/1.02105263
          * and 200/0.97, truncated); in a 281x288 frame it is drawn at (6, 200).
          */
-        public Bitmap getMaskedBitmap(Bitmap UserPhoto, Bitmap FrameResource,int id) {
-            Bitmap source = Bitmap.createScaledBitmap(UserPhoto,FrameResource.getWidth(),FrameResource.getHeight(),true);
-            Bitmap mask = FrameResource;
+        public Bitmap getMaskedBitmap(Bitmap userPhoto, Bitmap mask, int frameId) {
+            Bitmap source = Bitmap.createScaledBitmap(userPhoto,mask.getWidth(),mask.getHeight(),true);
             Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -394,7 +393,7 @@ public class Loversphoto_service extends WallpaperService {
             paint.setXfermode(null);
             result = Bitmap.createScaledBitmap(result,(int)(mask.getWidth()/1.02105263),(int)(mask.getHeight()/0.97),true);
 
-            Bitmap frameResource1 = BitmapFactory.decodeResource(getResources(),id);
+            Bitmap frameResource1 = BitmapFactory.decodeResource(getResources(),frameId);
             Bitmap frame1 = Bitmap.createBitmap(frameResource1.getWidth(), frameResource1.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas1 = new Canvas(frame1);
             // Offset is proportional to the frame size. The frame is drawn afterwards, so its

@@ -168,7 +168,7 @@ public class pendulum_view extends View {
     }
 
 
-    public Bitmap getMaskedBitmap(Bitmap sourceBitmap, Bitmap maskBitmap, int orginalbitmap) {
+    public Bitmap getMaskedBitmap(Bitmap sourceBitmap, Bitmap maskBitmap, int frameId) {
         // 1. Apply the masking logic to the square bitmap
         Bitmap squareBitmap = Bitmap.createScaledBitmap(sourceBitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
         Bitmap outputBitmap = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -187,7 +187,7 @@ public class pendulum_view extends View {
                 outputBitmap, (int) (maskBitmap.getWidth() / 1.02105263), (int) (maskBitmap.getHeight() / 0.97), true);
 
 
-        Bitmap borderBitmap = BitmapFactory.decodeResource(getResources(), orginalbitmap);
+        Bitmap borderBitmap = BitmapFactory.decodeResource(getResources(), frameId);
         Bitmap frameBitmap = Bitmap.createBitmap(borderBitmap.getWidth(), borderBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas frameCanvas = new Canvas(frameBitmap);
         // Offsets the photo inside the frame: about 2% in from the left and about 69% down from
