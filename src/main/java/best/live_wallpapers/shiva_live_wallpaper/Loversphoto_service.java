@@ -107,7 +107,7 @@ public class Loversphoto_service extends WallpaperService {
         Random random;
         Bitmap heart;
         /**
-         * MAX_SIZE caps myleafList: one heart is added per frame until 101 exist.
+         * MAX_SIZE caps heartList: one heart is added per frame until 101 exist.
          */
         private static final int DRAW_MSG = 0, MAX_SIZE = 101;
         /**
@@ -139,7 +139,7 @@ public class Loversphoto_service extends WallpaperService {
          * Falling hearts; cleared whenever a heart setting changes so that new ones are built with
          * the new values.
          */
-        private ArrayList<Love_Symbols_Falling> myleafList;
+        private ArrayList<Love_Symbols_Falling> heartList;
         private ArrayList<ExplosionParticle> explosionParticles;
         /**
          * Last touch-down point, kept at -1 until the first touch, and passed to hearts that
@@ -161,7 +161,7 @@ public class Loversphoto_service extends WallpaperService {
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             setwallfirst = false;
-            myleafList = new ArrayList<>();
+            heartList = new ArrayList<>();
             explosionParticles = new ArrayList<>();
             final WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             // Asks the launcher for horizontal offset steps of 0.1, giving eleven positions from 0
@@ -408,14 +408,14 @@ public class Loversphoto_service extends WallpaperService {
          * swinging photos, and schedules the next frame.
          */
         private void drawPaper() {
-            if (myleafList.size() < MAX_SIZE) {
+            if (heartList.size() < MAX_SIZE) {
                 // nextInt(4)+1 gives 1 to 4 and picks a random colour when heartSelection is "0".
                 // Values "1" to "4" fix the colour; any other value keeps pinkheart.
-                int lastItem = random.nextInt(4) + 1;
+                int randomColour = random.nextInt(4) + 1;
                 Bitmap bmp = pinkheart;
                 switch (heartSelection) {
                     case "0":
-                        switch (lastItem){
+                        switch (randomColour){
                             case 1: bmp = pinkheart;
                                 break;
                             case 2: bmp = blueheart;
@@ -441,7 +441,7 @@ public class Loversphoto_service extends WallpaperService {
                 }
                 // Each heart receives the canvas size and heartSize when it is created, which is
                 // why settings changes clear the list.
-                myleafList.add(new Love_Symbols_Falling(bmp, canvasHeight, canvasWidth, heartSize));
+                heartList.add(new Love_Symbols_Falling(bmp, canvasHeight, canvasWidth, heartSize));
             }
            try {
                final SurfaceHolder holder = getSurfaceHolder();
@@ -452,8 +452,8 @@ public class Loversphoto_service extends WallpaperService {
 
                // Only the first heartCount hearts are updated and drawn. With heartCount 30 and
                // 101 hearts in the list, the other 71 stay frozen and unseen.
-               for (int i = 0, il = Math.min(heartCount, myleafList.size()); i < il; i++) {
-                   Love_Symbols_Falling my = myleafList.get(i);
+               for (int i = 0, il = Math.min(heartCount, heartList.size()); i < il; i++) {
+                   Love_Symbols_Falling my = heartList.get(i);
                    // Touched hearts follow the last touch point; the rest keep falling.
                    if (my.isTouched()) {
                        my.handleTouched(touchX, touchY);
@@ -534,7 +534,7 @@ public class Loversphoto_service extends WallpaperService {
             touchX = e.getX();
             touchY = e.getY();
             // Hearts whose centre lies within 80 px of the touch on both axes are pushed away.
-            for (Love_Symbols_Falling my : myleafList) {
+            for (Love_Symbols_Falling my : heartList) {
                 if (Math.abs(my.getX() + my.getBitmap().getWidth() / 2f - touchX) <= 80
                         && Math.abs(my.getY() + my.getBitmap().getHeight() / 2f - touchY) <= 80) {
                     my.setTouched(true);
@@ -553,7 +553,7 @@ public class Loversphoto_service extends WallpaperService {
         @Override
         public void onSharedPreferenceChanged(
                 SharedPreferences sharedPreference, String s) {
-            // Each key updates one field. Heart-related keys also clear myleafList, so hearts
+            // Each key updates one field. Heart-related keys also clear heartList, so hearts
             // reappear one per frame with the new settings.
             switch (s) {
                 case "bgimage":
@@ -581,25 +581,25 @@ public class Loversphoto_service extends WallpaperService {
                     break;
                 case "heart_selection":
                     heartSelection = sharedPreference.getString(s, "0");
-                    myleafList.clear();
+                    heartList.clear();
                     break;
                 case "heart_selection1":
                     heartSelection1 = sharedPreference.getString(s, "0");
-                    myleafList.clear();
+                    heartList.clear();
                     updateheartsymbol(heartSelection1);
                     break;
                 case "pendulum_selection1":
                     pendulumSelection = sharedPreference.getString(s, "0");
-                    myleafList.clear();
+                    heartList.clear();
                     updateheartsymbol_pendulum(pendulumSelection);
                     break;
                 case "heart_size":
                     heartSize = sharedPreference.getString(s, "0");
-                    myleafList.clear();
+                    heartList.clear();
                     break;
                 case "heart_count":
                     heartCount = Integer.parseInt(sharedPreference.getString(s, "30"));
-                    myleafList.clear();
+                    heartList.clear();
                     break;
             }
         }
