@@ -256,11 +256,11 @@ public class Loversphoto_service extends WallpaperService {
                 if (!prefs.contains("height_of_canvas"))
                     editor.putInt("height_of_canvas", canvasHeight);
                 else {
-                    int c = prefs.getInt("height_of_canvas", 1024);
-                    if (canvasHeight > c) {
+                    int storedHeight = prefs.getInt("height_of_canvas", 1024);
+                    if (canvasHeight > storedHeight) {
                         editor.putInt("height_of_canvas", canvasHeight);
                     } else
-                        canvasHeight = c;
+                        canvasHeight = storedHeight;
                 }
                 // commit writes synchronously, so the stored height is in place before the first
                 // frame is drawn.
@@ -310,11 +310,11 @@ public class Loversphoto_service extends WallpaperService {
                 if (!prefs.contains("height_of_canvas"))
                     editor.putInt("height_of_canvas", canvasHeight);
                 else {
-                    int c = prefs.getInt("height_of_canvas", 1024);
-                    if (canvasHeight > c) {
+                    int storedHeight = prefs.getInt("height_of_canvas", 1024);
+                    if (canvasHeight > storedHeight) {
                         editor.putInt("height_of_canvas", canvasHeight);
                     } else
-                        canvasHeight = c;
+                        canvasHeight = storedHeight;
                 }
                 editor.commit();
 
