@@ -762,8 +762,7 @@ public class Loversphoto_service extends WallpaperService {
             setwallfirst = true;
         }
         // The solid fill shows through any transparent pixels of the background image.
-        int c1 = getResources().getColor(R.color.gray1);
-        canvas.drawColor(c1);
+        canvas.drawColor(getResources().getColor(R.color.gray1));
         canvas.drawBitmap(bgBitmap, 0, 0, paint);
     }
 
