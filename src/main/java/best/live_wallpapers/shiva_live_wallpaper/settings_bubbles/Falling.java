@@ -128,11 +128,11 @@ public class Falling {
 	}
 
 
-	public void handleFalling(String ways) {
+	public void handleFalling(String direction) {
 
 		// "0" moves the sprite upward and wraps it from above the top back to heightBound; any
 		// other value moves it downward and wraps at heightBound back to just above the top.
-		if (ways.equals("0")) {
+		if (direction.equals("0")) {
 			y = y - speedY;
 			x = x + xOffset;
 
