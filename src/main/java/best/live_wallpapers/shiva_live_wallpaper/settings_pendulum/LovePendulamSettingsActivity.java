@@ -302,9 +302,9 @@ public class LovePendulamSettingsActivity extends Activity {
         }
         // The stored value is parsed back to an index. A value outside 0 to 4, or text that is not
         // a number, throws here and onCreate fails.
-        final int index1 = Integer.parseInt(sharedPref.getString("pendulum_selection1", "0"));
-        pendulumselection_text_edit.setText("Current: " + pendulumselection_names[index1]);
-        pendulumselection_image_selected.setImageBitmap(allbitmapspendulumselection.get(index1));
+        final int pendulumIndex = Integer.parseInt(sharedPref.getString("pendulum_selection1", "0"));
+        pendulumselection_text_edit.setText("Current: " + pendulumselection_names[pendulumIndex]);
+        pendulumselection_image_selected.setImageBitmap(allbitmapspendulumselection.get(pendulumIndex));
         pendulumselection_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -355,9 +355,9 @@ public class LovePendulamSettingsActivity extends Activity {
             });
             heartselectionlayout.addView(fab);
         }
-        final int index2 = Integer.parseInt(sharedPref.getString("heart_selection1", "0"));
-        heartselection_text_edit.setText("Current: " + heartselection_names[index2]);
-        heartselection_image_selected.setImageBitmap(allbitmapsheartselection.get(index2));
+        final int heartIndex = Integer.parseInt(sharedPref.getString("heart_selection1", "0"));
+        heartselection_text_edit.setText("Current: " + heartselection_names[heartIndex]);
+        heartselection_image_selected.setImageBitmap(allbitmapsheartselection.get(heartIndex));
         heartselection_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -518,11 +518,11 @@ public class LovePendulamSettingsActivity extends Activity {
                 speedselectmethod("20");
             }
         });
-        final int index3 = Integer.parseInt(sharedPref.getString("heart_size", "0"));
-        heasrtsize_text_edit.setText("Current: " + heasrtsize_names[index3]);
+        final int sizeIndex = Integer.parseInt(sharedPref.getString("heart_size", "0"));
+        heasrtsize_text_edit.setText("Current: " + heasrtsize_names[sizeIndex]);
         // Heart-size icons start after the 3 speed icons, so index 0 to 2 maps to allbitmaps 3 to
         // 5.
-        heasrtsize_image_selected.setImageBitmap(allbitmaps.get(speedvaluenames.length+index3));
+        heasrtsize_image_selected.setImageBitmap(allbitmaps.get(speedvaluenames.length+sizeIndex));
         heasrtsize_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -866,15 +866,15 @@ public class LovePendulamSettingsActivity extends Activity {
      * Same pattern as speedselectmethod, for the falling-heart count. Values outside 10, 30 and 50
      * are saved as they are but shown as the default.
      */
-    private void fallilngheartnumberselection(String s){
-        editor.putString("heart_count", s);
+    private void fallilngheartnumberselection(String count){
+        editor.putString("heart_count", count);
         editor.commit();
         fallilngheartnumberlayout.startAnimation(animationleft);
         fallilngheartnumberlayout.setVisibility(View.INVISIBLE);
         fallilngheartnumber_text_layout.startAnimation(animationright);
         fallilngheartnumber_text_layout.setVisibility(View.VISIBLE);
         fallilngheartnumber_image_selected.startAnimation(animationfade);
-        switch (s) {
+        switch (count) {
             case "10":
                 fallilngheartnumber_text_edit.setText("Current: " + fallilngheartnumber_names[2]);
                 fallilngheartnumber_image_selected.setImageBitmap(allbitmaps.get(speedvaluenames.length+ heasrtsize_names.length +2));
