@@ -780,7 +780,6 @@ public boolean isOnline() {
 */
 
     private Bitmap resize_Image(final String Image_Path) {
-        Bitmap scaled;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // The first decode only reads the image size into options, so no pixels are loaded until
@@ -802,8 +801,7 @@ public boolean isOnline() {
         options.inSampleSize = scaleFactor;
         options.inJustDecodeBounds = false;
 
-        scaled = BitmapFactory.decodeFile(Image_Path, options);
-        return scaled;
+        return BitmapFactory.decodeFile(Image_Path, options);
     }
 
     /**
