@@ -77,7 +77,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
      * BitmapFactory.decodeResource with it. When the extra is absent it stays 0, which is not a
      * valid resource id.
      */
-    private int picturePath;
+    private int pictureId;
 
     LinearLayout flowerLayout ,rainLayout,firesLayout,cubeLayout,rippleLayout,
             fishesLayout,neonLayout,photoBubblesLayout,bokehClockLayout,
@@ -330,7 +330,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
         mProgressDialog.setIndeterminate(false);
 
         intent = getIntent();
-        picturePath = intent.getIntExtra("imagepathval", 0);
+        pictureId = intent.getIntExtra("imagepathval", 0);
 
         // Makes the preview exactly one screen in size. FIT_XY stretches the picture to fill it
         // whatever its aspect ratio.
@@ -342,7 +342,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
 
         // Glide takes the resource id directly. The placeholder shows until the load completes.
         Glide.with(this)
-                .load(picturePath)
+                .load(pictureId)
                 .thumbnail(0.5f)
                 .crossFade()
                 .placeholder(R.drawable.sample_display_image)
@@ -472,7 +472,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
                 // Decodes the picture again on each cube tap. It is scaled to 512x1024, both
                 // powers of two, before it becomes the cube's texture.
                 Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),
-                        picturePath);
+                        pictureId);
                 int width = 512;
                 int height = 1024;
                 mBitmap = Bitmap.createScaledBitmap(mBitmap, width, height, true);
@@ -500,7 +500,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
                 intent = new Intent();
 
                 Bitmap foto = BitmapFactory.decodeResource(getResources(),
-                        picturePath);
+                        pictureId);
                 String img = BitMapToString(foto);
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(EditFrameActivity_Wallpepr.this);
 
@@ -892,7 +892,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
         // Shown before leaving for the picker. onResume dismisses it when the user returns.
         mProgressDialog.show();
         Bitmap foto = BitmapFactory.decodeResource(getResources(),
-                picturePath);
+                pictureId);
         // create an intent to set the wallpaper and launch it
         Intent intent = new Intent();
         String img = BitMapToString(foto);
@@ -926,7 +926,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
             new WallpaperAscy().execute();
             mProgressDialog.show();
             Bitmap foto = BitmapFactory.decodeResource(getResources(),
-                    picturePath);
+                    pictureId);
             // create an intent to set the wallpaper and launch it
             Intent intent = new Intent();
             String img = BitMapToString(foto);
@@ -1089,8 +1089,7 @@ public class EditFrameActivity_Wallpepr extends Activity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
 
@@ -1099,17 +1098,17 @@ public class EditFrameActivity_Wallpepr extends Activity {
      * the photo to 300x300. DST_IN keeps photo pixels only where the mask has alpha. The result
      * takes foreGround's size, with the cut photo at its top-left corner.
      */
-    public static Bitmap getMaskedBitmap(Bitmap source, Bitmap invertedMask, Bitmap foreGround) {
-        Bitmap scaledSrcBmp = Bitmap.createScaledBitmap(source, invertedMask.getWidth(), invertedMask.getHeight(), true);
-        Bitmap outBitmap = Bitmap.createBitmap(invertedMask.getWidth(),
-                invertedMask.getHeight(), Bitmap.Config.ARGB_8888);
+    public static Bitmap getMaskedBitmap(Bitmap source, Bitmap mask, Bitmap foreGround) {
+        Bitmap scaledSrcBmp = Bitmap.createScaledBitmap(source, mask.getWidth(), mask.getHeight(), true);
+        Bitmap outBitmap = Bitmap.createBitmap(mask.getWidth(),
+                mask.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(outBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The first drawBitmap uses a null paint, so the photo is drawn normally. Only the mask is
         // drawn with DST_IN.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(scaledSrcBmp, 0, 0, null);
-        canvas.drawBitmap(invertedMask, 0, 0, paint);
+        canvas.drawBitmap(mask, 0, 0, paint);
         // Clearing the xfermode makes the last two draws normal source-over. The frame then covers
         // the cut photo.
         paint.setXfermode(null);
@@ -1212,11 +1211,11 @@ public class EditFrameActivity_Wallpepr extends Activity {
             // frame's size.
             for (int count = 0; count < photobubleimages.length; count++) {
 
-                Bitmap mask = getMaskedBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.defaltpic),
+                Bitmap bubble = getMaskedBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.defaltpic),
                         BitmapFactory.decodeResource(getResources(), photobubleimages_masks[count]),
                         BitmapFactory.decodeResource(getResources(), photobubleimages[count]));
 
-                photoBubbleBitmaps.add(mask);
+                photoBubbleBitmaps.add(bubble);
             }
             for (int bmp : photobuble_default) {
                 photoBubbleBitmaps.add(BitmapFactory.decodeResource(getResources(), bmp));

@@ -46,9 +46,8 @@ public class MainWallpaper extends AndroidLiveWallpaperService implements Sensor
     public Bitmap StringToBitMap(String encodedString) {
         try {
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0,
+            return BitmapFactory.decodeByteArray(encodeByte, 0,
                     encodeByte.length);
-            return bitmap;
         } catch (Exception e) {
             e.getMessage();
             return null;
@@ -94,7 +93,7 @@ public class MainWallpaper extends AndroidLiveWallpaperService implements Sensor
         Matrix matrix = new Matrix();
         // preScale is prepended, so each point is mirrored horizontally first and then rotated -90
         // degrees. The resulting texture is 512 wide and 1024 tall.
-        matrix.postRotate((float) -90.0);
+        matrix.postRotate(-90.0f);
         matrix.preScale(-1.0f, 1.0f);
         WaterRipples.bmp_txture = Bitmap.createBitmap(bg, 0, 0,
                 1024, 512, matrix, true);

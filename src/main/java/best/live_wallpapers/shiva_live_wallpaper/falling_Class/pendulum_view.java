@@ -25,8 +25,8 @@ public class pendulum_view extends View {
     float swingSpeed = 1f; // Degrees added to the swing angle each frame
     float swingAngle = 10f; // Current swing angle in degrees
     private Paint paint = new Paint();
-    private ArrayList<Love_Symbols_Falling> flowerList = new ArrayList<>();
-    private ArrayList<Bitmap> neonbitmaps;
+    private ArrayList<Love_Symbols_Falling> heartList = new ArrayList<>();
+    private ArrayList<Bitmap> loveBitmaps;
     private ArrayList<ExplosionParticle> explosionParticles;
     private Bitmap heart;
     private Bitmap boy;
@@ -34,31 +34,26 @@ public class pendulum_view extends View {
     private int deviceWidth;
     private int deviceHeight;
 
-    public pendulum_view(Context context, ArrayList<Bitmap> neonbitmaps, int deviceWidth, int deviceHeight) {
+    public pendulum_view(Context context, ArrayList<Bitmap> loveBitmaps, int deviceWidth, int deviceHeight) {
         super(context);
-        this.neonbitmaps = neonbitmaps;
+        this.loveBitmaps = loveBitmaps;
         this.deviceWidth = deviceWidth;
         this.deviceHeight = deviceHeight;
 
         explosionParticles = new ArrayList<>();
 
         // Build the framed, masked pictures for the boy and girl
-        Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.defaltpic);
-
-
-        Bitmap sourceBitmap = bitmap1;
+        Bitmap sourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.defaltpic);
 
         // Decoded twice so that each picture gets its own mask bitmap.
         Bitmap maskBitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.h3);
         Bitmap maskBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.h3);
 
-        Bitmap outputBitmap = getMaskedBitmap(sourceBitmap, maskBitmap1, R.drawable.h2);
-        boy = outputBitmap;
+        boy = getMaskedBitmap(sourceBitmap, maskBitmap1, R.drawable.h2);
 
 
         Bitmap sourceBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.defaltpic);
-        Bitmap outputBitmap2 = getMaskedBitmap(sourceBitmap2, maskBitmap2, R.drawable.h2);
-        girl = outputBitmap2;
+        girl = getMaskedBitmap(sourceBitmap2, maskBitmap2, R.drawable.h2);
 
 
         heart = BitmapFactory.decodeResource(getResources(), R.drawable.lovesymbol);
@@ -72,22 +67,22 @@ public class pendulum_view extends View {
 
         // Grows the list to 101 items at one per frame, while only the first 15 are moved and
         // drawn.
-        if (flowerList.size() < MAX_SIZE) {
+        if (heartList.size() < MAX_SIZE) {
             Bitmap leafBitmap = null;
             Random random = new Random();
-            // Index 0 to 2, so neonbitmaps needs at least three bitmaps.
+            // Index 0 to 2, so loveBitmaps needs at least three bitmaps.
             int imagecountentry = random.nextInt(3) + 1;
-            leafBitmap = neonbitmaps.get(imagecountentry - 1);
+            leafBitmap = loveBitmaps.get(imagecountentry - 1);
 
 
             Love_Symbols_Falling mLeaf = new Love_Symbols_Falling(leafBitmap, canvas.getHeight(), canvas.getWidth(), "0");
-            flowerList.add(mLeaf);
+            heartList.add(mLeaf);
 
         }
-        int max_size_list = Math.min(15, flowerList.size());
+        int max_size_list = Math.min(15, heartList.size());
 
         for (int i = 0; i < max_size_list; i++) {
-            Love_Symbols_Falling mLeaf = flowerList.get(i);
+            Love_Symbols_Falling mLeaf = heartList.get(i);
             if (!mLeaf.isTouched()) {
                 mLeaf.handleFalling("0");
             }
@@ -169,11 +164,11 @@ public class pendulum_view extends View {
     }
 
     public void removeviews() {
-        flowerList.clear();
+        heartList.clear();
     }
 
 
-    public Bitmap getMaskedBitmap(Bitmap sourceBitmap, Bitmap maskBitmap, int orginalbitmap) {
+    public Bitmap getMaskedBitmap(Bitmap sourceBitmap, Bitmap maskBitmap, int frameId) {
         // 1. Apply the masking logic to the square bitmap
         Bitmap squareBitmap = Bitmap.createScaledBitmap(sourceBitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
         Bitmap outputBitmap = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -192,7 +187,7 @@ public class pendulum_view extends View {
                 outputBitmap, (int) (maskBitmap.getWidth() / 1.02105263), (int) (maskBitmap.getHeight() / 0.97), true);
 
 
-        Bitmap borderBitmap = BitmapFactory.decodeResource(getResources(), orginalbitmap);
+        Bitmap borderBitmap = BitmapFactory.decodeResource(getResources(), frameId);
         Bitmap frameBitmap = Bitmap.createBitmap(borderBitmap.getWidth(), borderBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas frameCanvas = new Canvas(frameBitmap);
         // Offsets the photo inside the frame: about 2% in from the left and about 69% down from

@@ -57,7 +57,7 @@ public class LovePendulamSettingsActivity extends Activity {
      * Set by the photo row listeners before opening the gallery, and read in onActivityResult to
      * decide which slot the cropped image fills. It is static, so it outlives this instance.
      */
-    public static boolean isphoto1;
+    public static boolean isphoto2;
     private static final int IMAGE_FROM_GALLERY1 = 1;
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
     public static final int REQUEST_CODE_CROP_IMAGE = 101;
@@ -234,12 +234,12 @@ public class LovePendulamSettingsActivity extends Activity {
         final FloatingActionButton[] fbuttons = new FloatingActionButton[]{fastSpeedButton, mediumSpeedButton, slowSpeedButton,smallHeartSizeButton,normalHeartSizeButton,bigHeartSizeButton,manyHeartCountButton,normalHeartCountButton,fewHeartCountButton};
         allbitmaps = new ArrayList<>();
         for (int j = 0; j < bitmaps.length; j++) {
-            Bitmap selectedimage = BitmapFactory.decodeResource(getResources(), bitmaps[j]);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bitmaps[j]);
             // Icons are width/11, slightly smaller than the width/6 buttons they sit in. Example:
             // on a 1080 px wide screen the icon is 98 px and the button 180 px.
-            Bitmap photo1Bitmap = Bitmap.createScaledBitmap(selectedimage, width / 11, width / 11, true);
-            allbitmaps.add(photo1Bitmap);
-            fbuttons[j].setImageBitmap(photo1Bitmap);
+            Bitmap icon = Bitmap.createScaledBitmap(bitmap, width / 11, width / 11, true);
+            allbitmaps.add(icon);
+            fbuttons[j].setImageBitmap(icon);
         }
         if (finalBitmap != null) {
             photo1Bitmap = Bitmap.createScaledBitmap(finalBitmap, width / 10, width / 10, true);
@@ -258,31 +258,31 @@ public class LovePendulamSettingsActivity extends Activity {
         photo1_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first image sets isphoto1 to false and the second sets it to true.
-                // onActivityResult depends on this inverted pairing.
-                isphoto1 = false;
+                // The first image clears isphoto2 and the second sets it; onActivityResult reads
+                // it to pick the slot.
+                isphoto2 = false;
                 gallery();
             }
         });
         photo2_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                isphoto1 = true;
+                isphoto2 = true;
                 gallery();
             }
         });
         allbitmapspendulumselection=new ArrayList<>();
-        int[] bitmaps1 = new int[]{R.drawable.ic_pd11, R.drawable.ic_pd22, R.drawable.ic_pd33, R.drawable.ic_pd44, R.drawable.ic_pd55};
-        for (int j = 0; j < bitmaps1.length; j++) {
+        int[] pendulums = new int[]{R.drawable.ic_pd11, R.drawable.ic_pd22, R.drawable.ic_pd33, R.drawable.ic_pd44, R.drawable.ic_pd55};
+        for (int j = 0; j < pendulums.length; j++) {
             // Captured copy of j, so each listener keeps its own index.
             final int index = j;
             // Buttons are built in code, one per drawable, so the list of drawables, the list of
             // names and the saved index range (0 to 4) must all stay the same length.
             FloatingActionButton fab=new FloatingActionButton(getApplicationContext());
-            Bitmap selectedimage = BitmapFactory.decodeResource(getResources(), bitmaps1[j]);
-            Bitmap photo1Bitmap = Bitmap.createScaledBitmap(selectedimage, width / 10, width / 10, true);
-            allbitmapspendulumselection.add(photo1Bitmap);
-            fab.setImageBitmap(photo1Bitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), pendulums[j]);
+            Bitmap icon = Bitmap.createScaledBitmap(bitmap, width / 10, width / 10, true);
+            allbitmapspendulumselection.add(icon);
+            fab.setImageBitmap(icon);
             fab.setButtonSize(width / 6);
             fab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -302,9 +302,9 @@ public class LovePendulamSettingsActivity extends Activity {
         }
         // The stored value is parsed back to an index. A value outside 0 to 4, or text that is not
         // a number, throws here and onCreate fails.
-        final int index1 = Integer.parseInt(sharedPref.getString("pendulum_selection1", "0"));
-        pendulumselection_text_edit.setText("Current: " + pendulumselection_names[index1]);
-        pendulumselection_image_selected.setImageBitmap(allbitmapspendulumselection.get(index1));
+        final int pendulumIndex = Integer.parseInt(sharedPref.getString("pendulum_selection1", "0"));
+        pendulumselection_text_edit.setText("Current: " + pendulumselection_names[pendulumIndex]);
+        pendulumselection_image_selected.setImageBitmap(allbitmapspendulumselection.get(pendulumIndex));
         pendulumselection_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,14 +330,14 @@ public class LovePendulamSettingsActivity extends Activity {
             }
         });
         allbitmapsheartselection=new ArrayList<>();
-        int[] bitmaps2 = new int[]{R.drawable.lovesymbol,R.drawable.pinksymbol,R.drawable.bluesymbol,R.drawable.yllowsymbol,R.drawable.love_violet};
-        for (int j = 0; j < bitmaps2.length; j++) {
+        int[] hearts = new int[]{R.drawable.lovesymbol,R.drawable.pinksymbol,R.drawable.bluesymbol,R.drawable.yllowsymbol,R.drawable.love_violet};
+        for (int j = 0; j < hearts.length; j++) {
             final int index = j;
             FloatingActionButton fab=new FloatingActionButton(getApplicationContext());
-            Bitmap selectedimage = BitmapFactory.decodeResource(getResources(), bitmaps2[j]);
-            Bitmap photo1Bitmap = Bitmap.createScaledBitmap(selectedimage, width / 10, width / 10, true);
-            allbitmapsheartselection.add(photo1Bitmap);
-            fab.setImageBitmap(photo1Bitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), hearts[j]);
+            Bitmap icon = Bitmap.createScaledBitmap(bitmap, width / 10, width / 10, true);
+            allbitmapsheartselection.add(icon);
+            fab.setImageBitmap(icon);
             fab.setButtonSize(width / 6);
             fab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -355,9 +355,9 @@ public class LovePendulamSettingsActivity extends Activity {
             });
             heartselectionlayout.addView(fab);
         }
-        final int index2 = Integer.parseInt(sharedPref.getString("heart_selection1", "0"));
-        heartselection_text_edit.setText("Current: " + heartselection_names[index2]);
-        heartselection_image_selected.setImageBitmap(allbitmapsheartselection.get(index2));
+        final int heartIndex = Integer.parseInt(sharedPref.getString("heart_selection1", "0"));
+        heartselection_text_edit.setText("Current: " + heartselection_names[heartIndex]);
+        heartselection_image_selected.setImageBitmap(allbitmapsheartselection.get(heartIndex));
         heartselection_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -393,14 +393,14 @@ public class LovePendulamSettingsActivity extends Activity {
             }
         });
         allbitmapsfallingheartselection=new ArrayList<>();
-        int[] bitmaps3 = new int[]{R.drawable.final_randam,R.drawable.love_red,R.drawable.love_blue,R.drawable.love_green,R.drawable.viollateeeee};
-        for (int j = 0; j < bitmaps3.length; j++) {
+        int[] fallingHearts = new int[]{R.drawable.final_randam,R.drawable.love_red,R.drawable.love_blue,R.drawable.love_green,R.drawable.viollateeeee};
+        for (int j = 0; j < fallingHearts.length; j++) {
             final int index = j;
             FloatingActionButton fab=new FloatingActionButton(getApplicationContext());
-            Bitmap selectedimage = BitmapFactory.decodeResource(getResources(), bitmaps3[j]);
-            Bitmap photo1Bitmap = Bitmap.createScaledBitmap(selectedimage, width / 10, width / 10, true);
-            allbitmapsfallingheartselection.add(photo1Bitmap);
-            fab.setImageBitmap(photo1Bitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), fallingHearts[j]);
+            Bitmap icon = Bitmap.createScaledBitmap(bitmap, width / 10, width / 10, true);
+            allbitmapsfallingheartselection.add(icon);
+            fab.setImageBitmap(icon);
             fab.setButtonSize(width / 6);
             fab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -518,11 +518,11 @@ public class LovePendulamSettingsActivity extends Activity {
                 speedselectmethod("20");
             }
         });
-        final int index3 = Integer.parseInt(sharedPref.getString("heart_size", "0"));
-        heasrtsize_text_edit.setText("Current: " + heasrtsize_names[index3]);
+        final int sizeIndex = Integer.parseInt(sharedPref.getString("heart_size", "0"));
+        heasrtsize_text_edit.setText("Current: " + heasrtsize_names[sizeIndex]);
         // Heart-size icons start after the 3 speed icons, so index 0 to 2 maps to allbitmaps 3 to
         // 5.
-        heasrtsize_image_selected.setImageBitmap(allbitmaps.get(speedvaluenames.length+index3));
+        heasrtsize_image_selected.setImageBitmap(allbitmaps.get(speedvaluenames.length+sizeIndex));
         heasrtsize_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -672,11 +672,9 @@ public class LovePendulamSettingsActivity extends Activity {
      * (inJustDecodeBounds) so the full bitmap is never allocated just to measure it.
      */
     private Bitmap resize_Image(String path) {
-        Bitmap bm = null;
-        String picturePath = path;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(picturePath, options);
+        BitmapFactory.decodeFile(path, options);
         // Only an exact 320x480 display gets the smaller 400 px target; every other screen uses
         // 1000.
         if(width==320 && height==480)
@@ -687,8 +685,7 @@ public class LovePendulamSettingsActivity extends Activity {
             options.inSampleSize = calculateImageSize(options, 1000);
         }
         options.inJustDecodeBounds = false;
-        bm = BitmapFactory.decodeFile(picturePath, options);
-        return bm;
+        return BitmapFactory.decodeFile(path, options);
     }
     /**
      * Returns the ratio of the longer side to size, rounded. Example: 3000x2000 with size 1000
@@ -701,9 +698,9 @@ public class LovePendulamSettingsActivity extends Activity {
         int h = options.outHeight;
         int scale = 1;
         if (w >= h) {
-            scale = Math.round((float) w / (float) size);
+            scale = Math.round((float) w / size);
         } else {
-            scale = Math.round((float) h / (float) size);
+            scale = Math.round((float) h / size);
         }
         return scale;
     }
@@ -760,15 +757,14 @@ public class LovePendulamSettingsActivity extends Activity {
                     c.close();
                 }
                 // Decoding and file writing happen in the AsyncTask, not here on the UI thread.
-                ProgressBar1 pro = new ProgressBar1();
-                pro.execute();
+                new ProgressBar1().execute();
                 break;
             case REQUEST_CODE_CROP_IMAGE:
                 // The crop output replaces mFileTemp, so the same path is decoded again here.
                 selectedimage = resize_Image(mFileTemp.getPath());
-                // isphoto1 false means the first photo slot was tapped: that photo is applied to
+                // isphoto2 false means the first photo slot was tapped: that photo is applied to
                 // both slots and both static bitmaps. True updates only the second slot.
-                if (!isphoto1) {
+                if (!isphoto2) {
                     photo1Bitmap = Bitmap.createScaledBitmap(selectedimage, width/10, width/10, true);
                     photo1_image_selected.setImageBitmap(photo1Bitmap);
                     photo2_image_selected.setImageBitmap(photo1Bitmap);
@@ -870,15 +866,15 @@ public class LovePendulamSettingsActivity extends Activity {
      * Same pattern as speedselectmethod, for the falling-heart count. Values outside 10, 30 and 50
      * are saved as they are but shown as the default.
      */
-    private void fallilngheartnumberselection(String s){
-        editor.putString("heart_count", s);
+    private void fallilngheartnumberselection(String count){
+        editor.putString("heart_count", count);
         editor.commit();
         fallilngheartnumberlayout.startAnimation(animationleft);
         fallilngheartnumberlayout.setVisibility(View.INVISIBLE);
         fallilngheartnumber_text_layout.startAnimation(animationright);
         fallilngheartnumber_text_layout.setVisibility(View.VISIBLE);
         fallilngheartnumber_image_selected.startAnimation(animationfade);
-        switch (s) {
+        switch (count) {
             case "10":
                 fallilngheartnumber_text_edit.setText("Current: " + fallilngheartnumber_names[2]);
                 fallilngheartnumber_image_selected.setImageBitmap(allbitmaps.get(speedvaluenames.length+ heasrtsize_names.length +2));

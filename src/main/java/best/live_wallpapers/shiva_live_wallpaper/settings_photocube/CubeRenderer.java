@@ -67,7 +67,7 @@ public class CubeRenderer implements GLWallpaperService.Renderer
     public int count;
 
     SharedPreferences preferences;
-    public static GL10 tempgl;
+    public static GL10 surfaceGl;
 
 
 
@@ -279,7 +279,7 @@ if(GLExample.ontouch){
         gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
 
-        GLU.gluPerspective(gl,45.0f, (float) width / (float) height,0.1f,100.0f);
+        GLU.gluPerspective(gl,45.0f, (float) width / height,0.1f,100.0f);
 
         gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glLoadIdentity();
@@ -311,7 +311,7 @@ if(GLExample.ontouch){
 
         // Holds a static reference to the GL of the latest surface; it goes stale when that
         // surface is destroyed.
-        tempgl=gl;
+        surfaceGl=gl;
 
         gl.glDepthFunc(GL10.GL_LEQUAL);
 

@@ -221,40 +221,24 @@ public class PotoCube_Settings_Activity extends Activity {
 		// later FileOutputStream calls have a parent directory. mFileTemp holds the single photo,
 		// and mFileTemp1..6 hold the six cube faces.
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			File mFileTemp = null;
 			new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/").mkdirs();
 			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME);
-			this.mFileTemp = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME1);
-			mFileTemp1 = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME2);
-			mFileTemp2 = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME3);
-			mFileTemp3 = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME4);
-			mFileTemp4 = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME5);
-			mFileTemp5 = mFileTemp;
-			mFileTemp = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME6);
-			mFileTemp6 = mFileTemp;
+			mFileTemp1 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME1);
+			mFileTemp2 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME2);
+			mFileTemp3 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME3);
+			mFileTemp4 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME4);
+			mFileTemp5 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME5);
+			mFileTemp6 = new File(Environment.getExternalStorageDirectory() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME6);
 		}
 		else {
-			File mFileTemp = null;
 			new File(this.getFilesDir() + "/.livewallpaper/").mkdirs();
 			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME);
-			this.mFileTemp = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME1);
-			mFileTemp1 = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME2);
-			mFileTemp2 = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME3);
-			mFileTemp3 = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME4);
-			mFileTemp4 = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME5);
-			mFileTemp5 = mFileTemp;
-			mFileTemp = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME6);
-			mFileTemp6 = mFileTemp;
+			mFileTemp1 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME1);
+			mFileTemp2 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME2);
+			mFileTemp3 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME3);
+			mFileTemp4 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME4);
+			mFileTemp5 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME5);
+			mFileTemp6 = new File(this.getFilesDir() + "/.livewallpaper/", TEMP_PHOTO_FILE_NAME6);
 		}
 		progressbar = new TransparentProgressDialog(this, R.mipmap.dailog_spinner);
 		mProgressDialog = new ProgressDialog(this);
@@ -1107,10 +1091,10 @@ public class PotoCube_Settings_Activity extends Activity {
 		final int height = options.outHeight;
 		final int width = options.outWidth;
 		if (width >= height) {
-			return Math.round((float) width / (float) newSize);
+			return Math.round((float) width / newSize);
 		}
 		else {
-			return Math.round((float) height / (float) newSize);
+			return Math.round((float) height / newSize);
 		}
 	}
 
@@ -1135,32 +1119,32 @@ public class PotoCube_Settings_Activity extends Activity {
 	 * The first argument is the stored index as a string ("0".."2"), and it is also parsed to pick
 	 * the icon. The second argument is the display name.
 	 */
-	private void cubesizeselection(String string, String string2) {
-		editor.putString("cube_size", string);
+	private void cubesizeselection(String size, String name) {
+		editor.putString("cube_size", size);
 		editor.commit();
 		cubesizelyout.startAnimation(animationleft);
 		cubesizelyout.setVisibility(View.INVISIBLE);
 		cubeSizeTextLayout.startAnimation(animationright);
 		cubeSizeTextLayout.setVisibility(View.VISIBLE);
 		cubeSizeImageSelected.startAnimation(animationfade);
-		cubeSizeImageSelected.setImageBitmap(allbitmaps.get(Integer.parseInt(string)));
-		cubeSizeText.setText("Current " + string2);
+		cubeSizeImageSelected.setImageBitmap(allbitmaps.get(Integer.parseInt(size)));
+		cubeSizeText.setText("Current " + name);
 	}
 
 	/**
 	 * Same pattern as cubesizeselection. The index is offset by three to reach the speed icons in
 	 * allbitmaps.
 	 */
-	private void cubespeedselection(String string, String string2) {
-		editor.putString("cube_speed", string);
+	private void cubespeedselection(String speed, String name) {
+		editor.putString("cube_speed", speed);
 		editor.commit();
 		cubespeedlyout.startAnimation(animationleft);
 		cubespeedlyout.setVisibility(View.INVISIBLE);
 		cubeSpeedTextLayout.startAnimation(animationright);
 		cubeSpeedTextLayout.setVisibility(View.VISIBLE);
 		cubeSpeedImageSelected.startAnimation(animationfade);
-		cubeSpeedImageSelected.setImageBitmap(allbitmaps.get(Integer.parseInt(string) + cubesize_names.length));
-		cubeSpeedText.setText("Current " + string2);
+		cubeSpeedImageSelected.setImageBitmap(allbitmaps.get(Integer.parseInt(speed) + cubesize_names.length));
+		cubeSpeedText.setText("Current " + name);
 	}
 
 	/**
@@ -1168,32 +1152,32 @@ public class PotoCube_Settings_Activity extends Activity {
 	 * stores its own number rather than the last loop value.
 	 */
 	private void iniistarlayout() {
-		int[] stramadd = { R.drawable.gstar1, R.drawable.gstar2, R.drawable.gstar3, R.drawable.gstar4, R.drawable.gstar5,
+		int[] stars = { R.drawable.gstar1, R.drawable.gstar2, R.drawable.gstar3, R.drawable.gstar4, R.drawable.gstar5,
 				R.drawable.gstar6, R.drawable.gstar7, R.drawable.gstar8, R.drawable.gstar9, R.drawable.gstar10,
 				R.drawable.gstar11, R.drawable.gstar12, R.drawable.gstar13, R.drawable.gstar14, R.drawable.gstar15,
 				R.drawable.gstar16, R.drawable.gstar17 };
 		starlyout = (LinearLayout) findViewById(R.id.starlyout);
-		for (int framenumber = 0; framenumber < stramadd.length; framenumber++) {
+		for (int starnumber = 0; starnumber < stars.length; starnumber++) {
 			fac = new FloatingActionButton(getApplicationContext());
-			Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), stramadd[framenumber]);
+			Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), stars[starnumber]);
 			bmp = Bitmap.createScaledBitmap(bmp, width / 10, width / 10, true);
 			allbitmapsstar.add(bmp);
 			fac.setBackgroundColor(getResources().getColor(R.color.bgcolor));
 			fac.setImageBitmap(bmp);
 			fac.setButtonSize(width / 6);
-			final int framenumber1 = framenumber;
+			final int starindex = starnumber;
 			fac.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					editor.putString("star", String.valueOf(framenumber1));
+					editor.putString("star", String.valueOf(starindex));
 					editor.commit();
 					starlyout.startAnimation(animationleft);
 					starlyout.setVisibility(View.INVISIBLE);
 					starTextLayout.startAnimation(animationright);
 					starTextLayout.setVisibility(View.VISIBLE);
-					starText.setText("Current: " + star_names[framenumber1]);
+					starText.setText("Current: " + star_names[starindex]);
 					starImageSelected.startAnimation(animationfade);
-					starImageSelected.setImageBitmap(allbitmapsstar.get(framenumber1));
+					starImageSelected.setImageBitmap(allbitmapsstar.get(starindex));
 				}
 			});
 			starlyout.addView(fac);
