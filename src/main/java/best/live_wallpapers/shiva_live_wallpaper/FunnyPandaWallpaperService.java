@@ -409,7 +409,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 						// On a NullPointerException the frame is tried once more; a second one
 						// propagates out of handleMessage.
 						drawPaper();
-					} catch (NullPointerException localNullPointerException) {
+					} catch (NullPointerException e) {
 						drawPaper();
 						return;
 					}
