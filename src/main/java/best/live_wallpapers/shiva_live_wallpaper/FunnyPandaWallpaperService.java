@@ -426,8 +426,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 			}
 			if (showFallingDrops) {
 				if (count % 5 == 0 && count % 1 == 0) {
-					int oo1 = myleafList2.size();
-					if (oo1 >= MAX_SIZE) {
+					if (myleafList2.size() >= MAX_SIZE) {
 					} else {
 						myleafList2.add(new Fallindrops(getResources(), heightOfCanvas, widthOfCanvas,
 								fallingdropFlag.equals("1") ? secondDropImages : firstDropImages));
@@ -438,8 +437,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 			// about 500 frames.
 			if (showRain) {
 				if (count % 5 == 0 && count % 1 == 0) {
-					int oo = myleafList.size();
-					if (oo >= MAX_SIZE) {
+					if (myleafList.size() >= MAX_SIZE) {
 					} else {
 						Rain leaf = new Rain(bitmap3, heightOfCanvas,
 								widthOfCanvas);
@@ -450,8 +448,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 
 			if (showStaticDrops) {
 				if (count % 5 == 0 && count % 1 == 0) {
-					int oo1 = myleafList3.size();
-					if (oo1 >= MAX_SIZE) {
+					if (myleafList3.size() >= MAX_SIZE) {
 					} else {
 						Random rand = new Random();
 						Bitmap randamleaf = null;
@@ -543,9 +540,8 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				drawBackground(c);
 
 				if (showFlowers) {
-					int mm = leafList.size();
-					int mmP = Math.min(amount, mm);
-					for (int i = 0; i < mmP; i++) {
+					int leavesToDraw = Math.min(amount, leafList.size());
+					for (int i = 0; i < leavesToDraw; i++) {
 						Falling leaf = leafList.get(i);
 						// Leaves whose isTouched() returns true are still drawn but are not moved.
 						if (!leaf.isTouched()) {
@@ -583,24 +579,21 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				}
 
 				// The drop layers are drawn after the figure, so they appear in front of it.
-				int mm1 = myleafList2.size();
-				int mmP1 = Math.min(fallingamount, mm1);
-				for (int i = 0; i < mmP1; i++) {
+				int fallingToDraw = Math.min(fallingamount, myleafList2.size());
+				for (int i = 0; i < fallingToDraw; i++) {
 					Fallindrops leaf = myleafList2.get(i);
 					leaf.handleFalling(true);
 					leaf.drawLeaf(c);
 				}
-				int mm2 = myleafList3.size();
-				int mmP2 = Math.min(staticamount, mm2);
-				for (int i = 0; i < mmP2; i++) {
+				int staticToDraw = Math.min(staticamount, myleafList3.size());
+				for (int i = 0; i < staticToDraw; i++) {
 					StaticdropDrop leaf1 = myleafList3.get(i);
 					leaf1.handleFalling(true);
 					leaf1.drawLeaf(c);
 				}
-				int mm = myleafList.size();
 				// At most 100 raindrops are drawn, while the list can hold up to 101.
-				int mmP = Math.min(100, mm);
-				for (int i = 0; i < mmP; i++) {
+				int rainToDraw = Math.min(100, myleafList.size());
+				for (int i = 0; i < rainToDraw; i++) {
 					Rain leaf = myleafList.get(i);
 					leaf.handleFalling(true);
 					leaf.drawLeaf(c);
