@@ -121,9 +121,9 @@ public class FallingRainService1 extends WallpaperService {
 		 */
 		private int heightOfCanvas;
 		private int widthOfCanvas;
-		private Bitmap bitmap3;
-		private Bitmap bitmap4;
-		private Bitmap bitmap5;
+		private Bitmap rainBitmap;
+		private Bitmap smallDropBitmap;
+		private Bitmap bigDropBitmap;
 		private Bitmap layerBitmap;
 		private Bitmap layerBitmap1;
 
@@ -148,10 +148,10 @@ public class FallingRainService1 extends WallpaperService {
 
 			// Decoded once per engine and shared by every sprite of a layer; onDestroy recycles
 			// them.
-			bitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.raindrops_wallpaper_rainimage);
+			rainBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.raindrops_wallpaper_rainimage);
 
-			bitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.staticraindrop_small);
-			bitmap5 = BitmapFactory.decodeResource(getResources(), R.drawable.staticraindrop_big);
+			smallDropBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.staticraindrop_small);
+			bigDropBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.staticraindrop_big);
 
 			myleafList.removeAll(myleafList);
 			myleafList.clear();
@@ -211,18 +211,18 @@ public class FallingRainService1 extends WallpaperService {
 			myleafList3.clear();
 			// Recycling frees pixel memory at once; the emptied lists and the removed DRAW_MSG
 			// keep drawPaper from touching these bitmaps afterwards.
-			if (bitmap3 != null) {
-				bitmap3.recycle();
-				bitmap3 = null;
+			if (rainBitmap != null) {
+				rainBitmap.recycle();
+				rainBitmap = null;
 			}
 
-			if (bitmap4 != null) {
-				bitmap4.recycle();
-				bitmap4 = null;
+			if (smallDropBitmap != null) {
+				smallDropBitmap.recycle();
+				smallDropBitmap = null;
 			}
-			if (bitmap5 != null) {
-				bitmap5.recycle();
-				bitmap5 = null;
+			if (bigDropBitmap != null) {
+				bigDropBitmap.recycle();
+				bigDropBitmap = null;
 			}
 
 		}
@@ -298,7 +298,7 @@ public class FallingRainService1 extends WallpaperService {
 			if (showRainDrops == true) {
 
 				for (int i = 0; i < 50; i++) {
-					myleafList.add(new Rain(bitmap3, heightOfCanvas, widthOfCanvas));
+					myleafList.add(new Rain(rainBitmap, heightOfCanvas, widthOfCanvas));
 				}
 			}
 
@@ -549,7 +549,7 @@ public class FallingRainService1 extends WallpaperService {
 				else {
 					// Re-showing rain adds the same fixed 50 drops that onSurfaceChanged creates.
 					for (int i = 0; i < 50; i++) {
-					myleafList.add(new Rain(bitmap3, heightOfCanvas, widthOfCanvas));
+					myleafList.add(new Rain(rainBitmap, heightOfCanvas, widthOfCanvas));
 				}
 				}
 				break;
@@ -667,8 +667,8 @@ public class FallingRainService1 extends WallpaperService {
 		}
 
 		/**
-		 * "0" calls nextInt(2) for 0 or 1, and adding 1 maps it to case 1 (small bitmap4) or case
-		 * 2 (big bitmap5), so the default branch is never reached. "1" always gives the big image
+		 * "0" calls nextInt(2) for 0 or 1, and adding 1 maps it to case 1 (smallDropBitmap) or case 2
+		 * (bigDropBitmap), so the default branch is never reached. "1" always gives the big image
 		 * and "2" the small one; any other string returns null.
 		 */
 		Bitmap chooseStaticDropBitmap(String s) {
@@ -678,22 +678,22 @@ public class FallingRainService1 extends WallpaperService {
 				int no = random.nextInt(2);
 				switch (no + 1) {
 				case 1:
-					b = bitmap4;
+					b = smallDropBitmap;
 					break;
 				case 2:
-					b = bitmap5;
+					b = bigDropBitmap;
 					break;
 				default:
-					b = bitmap4;
+					b = smallDropBitmap;
 					break;
 				}
 				break;
 
 			case "1":
-				b = bitmap5;
+				b = bigDropBitmap;
 				break;
 			case "2":
-				b = bitmap4;
+				b = smallDropBitmap;
 				break;
 
 			}

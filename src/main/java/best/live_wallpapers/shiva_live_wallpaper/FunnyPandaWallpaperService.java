@@ -124,9 +124,9 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 		private String colorFlag1;
 		private String leaftype;
 		private String leafnumber;
-		private Bitmap bitmap3;
-		private Bitmap bitmap4;
-		private Bitmap bitmap5;
+		private Bitmap rainBitmap;
+		private Bitmap smallDropBitmap;
+		private Bitmap bigDropBitmap;
 		private Bitmap layerBitmap;
 		private Bitmap layerBitmap1;
 		private ArrayList<Fallindrops> myleafList2;
@@ -172,11 +172,11 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 			myleafList3 = new ArrayList<StaticdropDrop>();
 			myleafList = new ArrayList<Rain>();
 			leafList = new ArrayList<Falling>();
-			bitmap3 = BitmapFactory.decodeResource(getResources(),
+			rainBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.raindrops_wallpaper_rainimage1);
-			bitmap5 = BitmapFactory.decodeResource(getResources(),
+			bigDropBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.staticraindrop_big);
-			bitmap4 = BitmapFactory.decodeResource(getResources(),
+			smallDropBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.staticraindrop_small);
 			leaf1 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.leaf_1);
@@ -439,7 +439,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				if (count % 5 == 0 && count % 1 == 0) {
 					if (myleafList.size() >= MAX_SIZE) {
 					} else {
-						Rain leaf = new Rain(bitmap3, heightOfCanvas,
+						Rain leaf = new Rain(rainBitmap, heightOfCanvas,
 								widthOfCanvas);
 						myleafList.add(leaf);
 					}
@@ -459,21 +459,21 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 						case "0":
 							switch (rand.nextInt(2) + 1) {
 							case 1:
-								randamleaf = bitmap4;
+								randamleaf = smallDropBitmap;
 								break;
 							case 2:
-								randamleaf = bitmap5;
+								randamleaf = bigDropBitmap;
 								break;
 							default:
-								randamleaf = bitmap4;
+								randamleaf = smallDropBitmap;
 								break;
 							}
 							break;
 						case "1":
-							randamleaf = bitmap5;
+							randamleaf = bigDropBitmap;
 							break;
 						case "2":
-							randamleaf = bitmap4;
+							randamleaf = smallDropBitmap;
 							break;
 						}
 						StaticdropDrop leaf1 = new StaticdropDrop(randamleaf,
