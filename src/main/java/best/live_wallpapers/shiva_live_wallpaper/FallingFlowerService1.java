@@ -179,8 +179,7 @@ public class FallingFlowerService1 extends WallpaperService {
                 bgBitmap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.love_frame2, null);
             } else if (bgvalue == 1) {
-                StringToBitmap ekdumRndm = new StringToBitmap();
-                bgBitmap = ekdumRndm.StringToBitMap(bgBitmaps);
+                bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
             } else if (bgvalue == 2) {
                 bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
             }
@@ -251,8 +250,7 @@ public class FallingFlowerService1 extends WallpaperService {
                 bgBitmap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.love_frame1, null);
             } else if (bgvalue == 1) {
-                StringToBitmap ekdumRndm = new StringToBitmap();
-                bgBitmap = ekdumRndm.StringToBitMap(bgBitmaps);
+                bgBitmap = new StringToBitmap().StringToBitMap(bgBitmaps);
             } else if (bgvalue == 2) {
                 bgBitmap = BitmapFactory.decodeFile(bgBitmaps);
             }
@@ -428,12 +426,11 @@ public class FallingFlowerService1 extends WallpaperService {
             switch (key) {
                 case "bgimage":
                     bgBitmaps = sharedPreferences.getString(key, "0");
-                    StringToBitmap ekdumRndm = new StringToBitmap();
                     // Reads the value as a file path when the stored bgvalue is 2 and through
                     // StringToBitmap otherwise, falls back to the bundled drawable when that gives
                     // nothing, and rescales it to the last measured canvas.
                     bgBitmap = sharedPreferences.getInt("bgvalue", 0) == 2
-                            ? BitmapFactory.decodeFile(bgBitmaps) : ekdumRndm.StringToBitMap(bgBitmaps);
+                            ? BitmapFactory.decodeFile(bgBitmaps) : new StringToBitmap().StringToBitMap(bgBitmaps);
                     if (bgBitmap == null) {
                         bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
                     }

@@ -526,9 +526,8 @@ public class FallingRainService1 extends WallpaperService {
 				// and rescaled to the current canvas size at once, without waiting for a surface
 				// change.
 				bgBitmaps = sharedPreferences.getString(key, "0");
-				StringToBitmap sb = new StringToBitmap();
 				bgBitmap = sharedPreferences.getInt("bgvalue", 0) == 2
-						? BitmapFactory.decodeFile(bgBitmaps) : sb.StringToBitMap(bgBitmaps);
+						? BitmapFactory.decodeFile(bgBitmaps) : new StringToBitmap().StringToBitMap(bgBitmaps);
 				if (bgBitmap == null) {
 					bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
 				}
