@@ -161,8 +161,7 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 			touchStarsEnabled = pref.getBoolean("touchstars", true);
 			// The flower_type value ("0" for random, "1" to "13" for one fixed image) is kept in
 			// colorFlag and applied by colorflag on the next frame.
-			DefaultValFlower_number=(pref.getString("flower_type","0"));
-			colorFlag = DefaultValFlower_number;
+			colorFlag = pref.getString("flower_type","0");
 			sparkpaint = new Paint();
 			sparkpaint.setAntiAlias(true);
 			holder.setFormat(PixelFormat.RGBA_8888);
@@ -476,8 +475,7 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 				}
 
 			} else {
-				String colorflag = this.colorFlag;
-				switch (colorflag) {
+				switch (this.colorFlag) {
 				case "1":
 					for (int i = 0; i < leafListf1.size(); i++) {
 						Flower1 leaf = leafListf1.get(i);
@@ -618,7 +616,7 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 				break;
 
 			}
-			return (flower);
+			return flower;
 		}
 
 		Point touchPoint = new Point();
