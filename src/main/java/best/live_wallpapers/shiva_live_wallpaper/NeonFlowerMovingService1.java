@@ -99,7 +99,7 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 		boolean starsEnabled;
 		boolean touchStarsEnabled;
 		private Bitmap[] mImage = new Bitmap[4];
-		private int neon = 0;
+		private int imagesApplied = 0;
 
 		WallpaperEngine() {
 			visible = true;
@@ -274,9 +274,9 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 				leafListf1.add(new Flower1(heightOfCanvas, widthOfCanvas,
 						mDisplayWidth, 2));
 			}
-			// Resetting neon makes the next drawPaper call run colorflag, which gives images to
-			// the flowers just added.
-			neon = 0;
+			// Resetting imagesApplied makes the next drawPaper call run colorflag, which gives
+			// images to the flowers just added.
+			imagesApplied = 0;
 
 		}
 
@@ -414,9 +414,9 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 			Canvas c = null;
 			if (visible) {
 
-				if (neon == 0) {
+				if (imagesApplied == 0) {
 					colorflag();
-					neon = 1;
+					imagesApplied = 1;
 			}
 				try {
 
@@ -795,8 +795,8 @@ public class NeonFlowerMovingService1 extends WallpaperService {
 			case "flower_type":
 				String DefaultVal_flower_type="0";
 				colorFlag = sharedPreferences.getString(key,DefaultVal_flower_type);
-				// Applies the new type to all flowers at once instead of waiting for the neon
-				// reset on the next surface change.
+				// Applies the new type to all flowers at once instead of waiting for the
+				// imagesApplied reset on the next surface change.
 				colorflag();
 				System.out.println("flowernu--"+flowerNumber);
 				break;
