@@ -235,8 +235,8 @@ public class Flower1 {
         if (n <= .7f) n = .7F;
         width = (int) (this.temp.getWidth() / (1.75F) * n); // setting size of flower
         height = (int) (this.temp.getHeight() / (1.75F) * n);
-        spwidth = (int) (width - 30); // setting size of flower for scaling
-        spheight = (int) (height - 30);
+        spwidth = width - 30; // setting size of flower for scaling
+        spheight = height - 30;
         bitmap = Bitmap.createScaledBitmap(temp, width, height, true);
     }
 
