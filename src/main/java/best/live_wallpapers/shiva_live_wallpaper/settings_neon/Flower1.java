@@ -32,7 +32,7 @@ public class Flower1 {
     float rotation = 1;
     private float alpha = 5.0f;
     private float alphaadd = 5.0f;
-    private Bitmap temp;
+    private Bitmap sourceImage;
     private float xOffset = 0, mOffset;
     private float scaleadd = 2.0f;
     boolean animating = true;
@@ -130,8 +130,8 @@ public class Flower1 {
     public void drawFlower(Canvas canvas) {
         Matrix matrix = new Matrix();
         matrix.reset();
-        // Expects setImage to have run first; temp and bitmap must be non-null before the first
-        // draw.
+        // Expects setImage to have run first; sourceImage and bitmap must be non-null before the
+        // first draw.
         if (animating == true) update();
 
         // Centers the bitmap on the origin so the rotation turns it about its own middle.
@@ -171,7 +171,7 @@ public class Flower1 {
         spheight += scaleadd;
         try {
             // A new bitmap is made every frame. If creation fails, the previous bitmap is kept.
-            bitmap = Bitmap.createScaledBitmap(temp, spwidth, spheight, true);
+            bitmap = Bitmap.createScaledBitmap(sourceImage, spwidth, spheight, true);
         } catch (OutOfMemoryError e) {
         }
         catch (Exception e) {
@@ -227,22 +227,22 @@ public class Flower1 {
         }
     }
 
-    public void setImage(Bitmap temp) {
-        this.temp = temp;
+    public void setImage(Bitmap image) {
+        this.sourceImage = image;
         Random random = new Random();
         float n = random.nextFloat() * 0.9F;
         // The scale factor lies in [0.7,0.9). For example, a 350px source at n=0.8 gives 160px.
         if (n <= .7f) n = .7F;
-        width = (int) (this.temp.getWidth() / (1.75F) * n); // setting size of flower
-        height = (int) (this.temp.getHeight() / (1.75F) * n);
+        width = (int) (this.sourceImage.getWidth() / (1.75F) * n); // setting size of flower
+        height = (int) (this.sourceImage.getHeight() / (1.75F) * n);
         spwidth = width - 30; // setting size of flower for scaling
         spheight = height - 30;
-        bitmap = Bitmap.createScaledBitmap(temp, width, height, true);
+        bitmap = Bitmap.createScaledBitmap(image, width, height, true);
     }
 
-    public void setImage2(Bitmap temp2) {
+    public void setImage2(Bitmap image) {
         // Only the scaling source changes; width, height and bitmap are left as they were.
-        this.temp = temp2;
+        this.sourceImage = image;
     }
 
 }
