@@ -313,8 +313,7 @@ public class FlowerFalling_SettingsActivity1 extends Activity implements View.On
             fac = new FloatingActionButton(getApplicationContext());
             Bitmap originalbit2 = BitmapFactory.decodeResource(getResources(), images[i]);
             // Kind icons use one tenth of the width, slightly larger than the variant icons.
-            Bitmap bitmap3 = Bitmap.createScaledBitmap(originalbit2, screenWidth / 10, screenWidth / 10, true);
-            Bitmap bitmap2 = bitmap3;
+            Bitmap bitmap2 = Bitmap.createScaledBitmap(originalbit2, screenWidth / 10, screenWidth / 10, true);
             allbitmapswhitchtypes.add(bitmap2);
             fac.setImageBitmap(bitmap2);
             fac.setButtonSize(screenWidth / 6);
@@ -406,8 +405,7 @@ public class FlowerFalling_SettingsActivity1 extends Activity implements View.On
         for (int i = 0; i < typesimages.length; i++) {
             fac = new FloatingActionButton(getApplicationContext());
             Bitmap originalbit = BitmapFactory.decodeResource(getResources(), typesimages[i]);
-            Bitmap bitmap3 = Bitmap.createScaledBitmap(originalbit, screenWidth / 11, screenWidth / 11, true);
-            Bitmap bitmap2 = bitmap3;
+            Bitmap bitmap2 = Bitmap.createScaledBitmap(originalbit, screenWidth / 11, screenWidth / 11, true);
             allbitmapsleaftype.add(bitmap2);
             fac.setImageBitmap(bitmap2);
             fac.setButtonSize(screenWidth / 6);
