@@ -50,7 +50,7 @@ public class FunnyPandaSettingsActivity extends Activity {
     private final int[] bitmapsleaf = {R.drawable.ic_many, R.drawable.ic_normal, R.drawable.ic_few};
 
     private ArrayList<Bitmap> allbitmapstypes = new ArrayList<Bitmap>();  // scaled leaf type bitmaps
-    private final String[] fireflytype_names = {"Random", "Leaf 1", "Leaf 2", "Leaf 3", "Leaf 4"};
+    private final String[] leaftype_names = {"Random", "Leaf 1", "Leaf 2", "Leaf 3", "Leaf 4"};
     private int selectcountleaf = 2;
     LinearLayout fireflyTypeLayout, fireflyTypeTextLayout, fireflyNumberLayout, fireflyNumberTextLayout;
     ImageView fireflyTypeImage, fireflyNumberImage;
@@ -256,7 +256,7 @@ public class FunnyPandaSettingsActivity extends Activity {
                     fireflyTypeLayout.setVisibility(View.INVISIBLE);
                     fireflyTypeTextLayout.startAnimation(animationright);
                     fireflyTypeTextLayout.setVisibility(View.VISIBLE);
-                    fireflyTypeText.setText("Current: " + fireflytype_names[j]);
+                    fireflyTypeText.setText("Current: " + leaftype_names[j]);
                     fireflyTypeImageSelected.startAnimation(animationfade);
                     fireflyTypeImageSelected.setImageBitmap(allbitmapstypes.get(j));
                 }
@@ -267,9 +267,9 @@ public class FunnyPandaSettingsActivity extends Activity {
         // The stored leaf type is used directly as an index into both the name array and
         // allbitmapstypes. It must be a numeric string no larger than the last added bitmap, which
         // is 3.
-        int drop_selection = Integer.parseInt(preferences.getString("leaf_type", "0"));
-        fireflyTypeText.setText("Leaf Type " + fireflytype_names[drop_selection]);
-        fireflyTypeImageSelected.setImageBitmap(allbitmapstypes.get(drop_selection));
+        int leafType = Integer.parseInt(preferences.getString("leaf_type", "0"));
+        fireflyTypeText.setText("Leaf Type " + leaftype_names[leafType]);
+        fireflyTypeImageSelected.setImageBitmap(allbitmapstypes.get(leafType));
 
         fireflyTypeImage.setOnClickListener(new View.OnClickListener() {
             @Override
