@@ -69,7 +69,7 @@ public class Neanon_Flower_Settings_Activity1 extends Activity
     private int[] bitmaps = new int[] {R.drawable.ic_many,R.drawable.ic_normal,R.drawable.ic_few,R.drawable.ic_speed,R.drawable.ic_medium,R.drawable.ic_slow};
 
     private ArrayList<Bitmap> allbitmapstypes = new ArrayList<Bitmap>();
-    private String[] fireflytype_names=new String[]{"Random","Type 1","Type 2","Type 3","Type 4","Type 5","Type 6","Type 7","Type 8","Type 9","Type 10","Type 11","Type 12","Type 13"};
+    private String[] flowertype_names=new String[]{"Random","Type 1","Type 2","Type 3","Type 4","Type 5","Type 6","Type 7","Type 8","Type 9","Type 10","Type 11","Type 12","Type 13"};
 
     /**
      * Reports true only when the active network is fully connected, not while it is still
@@ -348,7 +348,7 @@ public class Neanon_Flower_Settings_Activity1 extends Activity
         });
 
         // Position i in this array is the value saved as "flower_type" and must line up with
-        // fireflytype_names[i]; entry 0 is the random choice.
+        // flowertype_names[i]; entry 0 is the random choice.
         int[] numberoftypes=new int[]{R.drawable.random_icon,R.drawable.fw_1,R.drawable.fw_2,R.drawable.fw_3,R.drawable.fw_4,R.drawable.fw_5,R.drawable.fw_6,R.drawable.fw_7,R.drawable.fw_8,R.drawable.fw_9,R.drawable.fw_10,R.drawable.fw_11,R.drawable.fw_12,R.drawable.fw_13};
         for(int i=0;i<numberoftypes.length;i++)
         {
@@ -379,7 +379,7 @@ public class Neanon_Flower_Settings_Activity1 extends Activity
                     fireflyTypeTextLayout.setVisibility(View.VISIBLE);
                     // After a choice the label reads "Current:" rather than the "Flower Type"
                     // prefix set when the screen opens.
-                    fireflyTypeText.setText("Current: " + (fireflytype_names[typevalue]));
+                    fireflyTypeText.setText("Current: " + flowertype_names[typevalue]);
                     // The bounce animation starts before the new image is set, so the selected
                     // icon visibly bounces in with its new bitmap.
                     fireflyTypeImageSelected.startAnimation(animationfade);
@@ -390,9 +390,9 @@ public class Neanon_Flower_Settings_Activity1 extends Activity
         }
 
         // The stored type is a decimal string of a button index, so it must parse as an integer
-        // between 0 and 13 to index both fireflytype_names and allbitmapstypes.
+        // between 0 and 13 to index both flowertype_names and allbitmapstypes.
         int valueoftype = Integer.parseInt(sharedPreferences.getString("flower_type", "0"));
-        fireflyTypeText.setText("Flower Type " + fireflytype_names[valueoftype]);
+        fireflyTypeText.setText("Flower Type " + flowertype_names[valueoftype]);
         fireflyTypeImageSelected.setImageBitmap(allbitmapstypes.get(valueoftype));
 
         manyButton.setOnClickListener(new View.OnClickListener()
