@@ -68,8 +68,8 @@ public class Funnypanda_view extends View {
 
         if (myleafList.size() < MAX_SIZE) {
 
-            Bitmap Bubbles = rainbitmaps.get(0);
-            Rain rain = new Rain(Bubbles, canvas.getHeight(), canvas.getWidth());
+            Bitmap rainBitmap = rainbitmaps.get(0);
+            Rain rain = new Rain(rainBitmap, canvas.getHeight(), canvas.getWidth());
             myleafList.add(rain);
 
         }
@@ -89,11 +89,11 @@ public class Funnypanda_view extends View {
         if (myleafList.size() < MAX_SIZE) {
 
             // Yields 1..2 (the small or the big drop), so rainbitmaps needs 3 bitmaps.
-            int bubbles_start = new Random().nextInt(2) + 1;
+            int dropIndex = new Random().nextInt(2) + 1;
 
-            Bitmap Bubbles = rainbitmaps.get(bubbles_start);
-            StaticdropDrop rain = new StaticdropDrop(Bubbles, canvas.getHeight(), canvas.getWidth());
-            myleafList3.add(rain);
+            Bitmap dropBitmap = rainbitmaps.get(dropIndex);
+            StaticdropDrop drop = new StaticdropDrop(dropBitmap, canvas.getHeight(), canvas.getWidth());
+            myleafList3.add(drop);
 
         }
 
