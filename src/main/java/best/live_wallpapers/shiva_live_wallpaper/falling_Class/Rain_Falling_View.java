@@ -45,9 +45,7 @@ public class Rain_Falling_View extends View {
 
         // Always takes the first bitmap, so rainbitmaps must be non-empty.
         if (rainlist.size() < MAX_SIZE) {
-            Bitmap leafBitmap = null;
-            int imagecountentry = 0 + 1;
-            leafBitmap = rainbitmaps.get(imagecountentry - 1);
+            Bitmap leafBitmap = rainbitmaps.get(0);
 
 
             Rain mLeaf = new Rain(leafBitmap, canvas.getHeight(), canvas.getWidth());
