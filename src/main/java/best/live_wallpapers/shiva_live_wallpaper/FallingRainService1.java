@@ -127,7 +127,7 @@ public class FallingRainService1 extends WallpaperService {
 		private Bitmap layerBitmap;
 		private Bitmap layerBitmap1;
 
-		private String colorFlag1;
+		private String staticDropFlag;
 		private String fallingdropFlag;
 
 		boolean showRainDrops;
@@ -184,7 +184,7 @@ public class FallingRainService1 extends WallpaperService {
 			showFallingDrops = preferences.getBoolean("showfallingdrops", true);
 			staticamount = Integer.parseInt(preferences.getString("staticdrop_number", "50"));
 			showStaticDrops = preferences.getBoolean("showstaticdrops", true);
-			colorFlag1 = preferences.getString("static_drop_selection", "0");
+			staticDropFlag = preferences.getString("static_drop_selection", "0");
 			showRainDrops = preferences.getBoolean("showraindrops", true);
 
 			DisplayMetrics metrics = new DisplayMetrics();
@@ -324,7 +324,7 @@ public class FallingRainService1 extends WallpaperService {
 					// chooseStaticDropBitmap is called once per drop, so with "0" each drop
 					// independently gets the small or the big image.
 					myleafList3.add(
-							new StaticdropDrop(chooseStaticDropBitmap(colorFlag1), heightOfCanvas, widthOfCanvas));
+							new StaticdropDrop(chooseStaticDropBitmap(staticDropFlag), heightOfCanvas, widthOfCanvas));
 				}
 			}
 		}
@@ -611,11 +611,11 @@ public class FallingRainService1 extends WallpaperService {
 				break;
 
 			case "static_drop_selection":
-				colorFlag1 = sharedPreferences.getString(key, "0");
+				staticDropFlag = sharedPreferences.getString(key, "0");
 				// Re-picks an image for every static drop, so "0" spreads a new random mix of
 				// sizes.
 				for (int j = 0; j < myleafList3.size(); j++)
-					myleafList3.get(j).changeimage(chooseStaticDropBitmap(colorFlag1));
+					myleafList3.get(j).changeimage(chooseStaticDropBitmap(staticDropFlag));
 				break;
 
 			case "staticdrop_number":
@@ -625,7 +625,7 @@ public class FallingRainService1 extends WallpaperService {
 					// image from the current static selection.
 					if (newstaticamount > staticamount) {
 						for (int i = 0; i < newstaticamount - staticamount; i++) {
-							myleafList3.add(new StaticdropDrop(chooseStaticDropBitmap(colorFlag1), heightOfCanvas, widthOfCanvas));
+							myleafList3.add(new StaticdropDrop(chooseStaticDropBitmap(staticDropFlag), heightOfCanvas, widthOfCanvas));
 						}
 					} else if (newstaticamount < staticamount) {
 						for (int i = 0; i < staticamount - newstaticamount; i++) {
@@ -650,7 +650,7 @@ public class FallingRainService1 extends WallpaperService {
 				else {
 					// Re-showing static drops creates a fresh set of staticamount drops.
 					for (int i = 0; i < staticamount; i++) {
-						myleafList3.add(new StaticdropDrop(chooseStaticDropBitmap(colorFlag1), heightOfCanvas, widthOfCanvas));
+						myleafList3.add(new StaticdropDrop(chooseStaticDropBitmap(staticDropFlag), heightOfCanvas, widthOfCanvas));
 					}
 				}
 				break;

@@ -121,7 +121,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 		private int staticamount;
 		private int amount;
 		private String fallingdropFlag;
-		private String colorFlag1;
+		private String staticDropFlag;
 		private String leaftype;
 		private String leafnumber;
 		private Bitmap rainBitmap;
@@ -212,7 +212,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 					"staticdrop_number", "30"));
 
 			showStaticDrops = pref.getBoolean("showstaticdrops", true);
-			colorFlag1 = pref.getString("static_drop_selection", "0");
+			staticDropFlag = pref.getString("static_drop_selection", "0");
 			showRain = pref.getBoolean("showraindrops", true);
 
 			leaftype = pref.getString("leaf_type", "0");
@@ -455,7 +455,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 						// "0" picks small or big at random (nextInt(2)+1 gives 1 or 2), "1" always
 						// picks big and "2" always picks small. Any other value leaves randamleaf
 						// null.
-						switch (colorFlag1) {
+						switch (staticDropFlag) {
 						case "0":
 							switch (rand.nextInt(2) + 1) {
 							case 1:
@@ -681,7 +681,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				}
 				break;
 			case "static_drop_selection":
-				colorFlag1 = sharedPreferences.getString(key, "0");
+				staticDropFlag = sharedPreferences.getString(key, "0");
 				// removeAll on the list itself empties it, so static drops respawn with the new
 				// color choice.
 				myleafList3.removeAll(myleafList3);
