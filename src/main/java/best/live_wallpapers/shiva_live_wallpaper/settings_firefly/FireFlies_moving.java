@@ -19,7 +19,7 @@ public class FireFlies_moving {
     private Bitmap bitmap;
     private Paint fadePaint = new Paint();
     private Random rand = new Random();
-    private int check;
+    private int direction;
     private int canvasHeight;
     private int canvasWidth;
     private int widthBound;
@@ -72,9 +72,9 @@ public class FireFlies_moving {
         x = -bitmap.getWidth();
         y = new Random().nextInt(canvasHeight);
         if (new Random().nextInt(2)+1==1) {
-            check = 1;
+            direction = 1;
         } else {
-            check = 2;
+            direction = 2;
         }
         speedY = (rand.nextFloat() * 2);
         xOffset = (rand.nextFloat() * 3)+1;
@@ -95,9 +95,9 @@ public class FireFlies_moving {
         // Starts below the bottom edge by height plus width, so it rises into view.
         y = this.canvasHeight+bitmap.getHeight()+bitmap.getWidth();
         if (new Random().nextInt(2)+1==1) {
-            check = 1;
+            direction = 1;
         } else {
-            check = 2;
+            direction = 2;
         }
         speedY = (rand.nextFloat() * 2)+1;
         xOffset = (rand.nextFloat() * 3);
@@ -117,9 +117,9 @@ public class FireFlies_moving {
         x = canvasWidth+bitmap.getWidth();
         y = new Random().nextInt(canvasHeight);
         if (new Random().nextInt(2)+1==1) {
-            check = 1;
+            direction = 1;
         } else {
-            check = 2;
+            direction = 2;
         }
         speedY = (rand.nextFloat() * 3);
         xOffset = (rand.nextFloat() * 2)+1;
@@ -242,7 +242,7 @@ public class FireFlies_moving {
             switch (item) {
                 case 1:
 
-                    if (check == 1) {
+                    if (direction == 1) {
                         y += speedY;
                     } else {
                         y -= speedY;
@@ -264,7 +264,7 @@ public class FireFlies_moving {
                     }
                     break;
                 case 2:
-                    if (check == 1) {
+                    if (direction == 1) {
                         x += xOffset;
                     } else {
                         x -= xOffset;
@@ -285,7 +285,7 @@ public class FireFlies_moving {
                     }
                 break;
                 case 3:
-                    if (check == 1) {
+                    if (direction == 1) {
                         y += speedY;
                     } else {
                         y -= speedY;
