@@ -91,10 +91,10 @@ public class FallingFlowerService1 extends WallpaperService {
         private Boolean isdownornot;
         private int valwhitchtype;
         private int[] typesimages;
-        private boolean touchStar;
-        private String defstar;
+        private boolean touchEnabled;
+        private String variant;
         /**
-         * Each set holds four drawables. The callers here pass parseInt(defstar), and chooseBitmap
+         * Each set holds four drawables. The callers here pass parseInt(variant), and chooseBitmap
          * uses that value as an index only when it is above 0, so index 0 is never picked.
          */
         private int[] flowerImages = {R.drawable.ic_many, R.drawable.sai_flower5, R.drawable.sai_flower1, R.drawable.sai_flower2};
@@ -131,12 +131,12 @@ public class FallingFlowerService1 extends WallpaperService {
 
             interval = Integer.parseInt(speedtime);
             amount = Integer.parseInt(countOfleaf);
-            touchStar = prefs.getBoolean("touch", true);
+            touchEnabled = prefs.getBoolean("touch", true);
             valwhitchtype = prefs.getInt("whitchtype", 0);
             // Sets typesimages and isdownornot from valwhitchtype and fills allbitmapstypes;
             // typesimages must be set before the loop below reads it.
             createseltedimages(prefs);
-            defstar = prefs.getString("typepfrefname", "0");
+            variant = prefs.getString("typepfrefname", "0");
             for (int image : typesimages) {
                 allbitmapstypes.add(BitmapFactory.decodeResource(getResources(), image));
             }
@@ -187,9 +187,9 @@ public class FallingFlowerService1 extends WallpaperService {
                 bgBitmap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.love_frame2, null);
             }
-            // A typeStar of 0 makes chooseBitmap pick a random image for each sprite; a value
-            // above 0 gives every sprite the image at index defstar.
-            int typeStar = Integer.parseInt(defstar);
+            // A variantIndex of 0 makes chooseBitmap pick a random image for each sprite; a value
+            // above 0 gives every sprite the image at index variant.
+            int variantIndex = Integer.parseInt(variant);
 
             try {
                 Canvas canvas = holder.lockCanvas();
@@ -229,7 +229,7 @@ public class FallingFlowerService1 extends WallpaperService {
             for (int i = 0; i < amount; i++) {
                 // Every sprite gets the current canvas size, and its image comes from the type
                 // chosen in preferences.
-                rleafList.add(new LeafFlowers(chooseBitmap(typeStar), widthOfCanvas, heightOfCanvas));
+                rleafList.add(new LeafFlowers(chooseBitmap(variantIndex), widthOfCanvas, heightOfCanvas));
             }
             super.onSurfaceChanged(holder, format, width, height);
 
@@ -374,7 +374,7 @@ public class FallingFlowerService1 extends WallpaperService {
         public boolean onDown(MotionEvent event) {
             touchX = event.getX();
             touchY = event.getY();
-            if (touchStar) {
+            if (touchEnabled) {
                 int tmp_amount = Math.min(amount, rleafList.size());
                 for (int i = 0; i < tmp_amount; i++) {
                     LeafFlowers leaf = rleafList.get(i);
@@ -453,7 +453,7 @@ public class FallingFlowerService1 extends WallpaperService {
                         // removes the first 5 in the list.
                         if (value2 > amount) {
                             for (int i = 0; i < value2 - amount; i++) {
-                                rleafList.add(new LeafFlowers(chooseBitmap(Integer.parseInt(defstar)), widthOfCanvas, heightOfCanvas));
+                                rleafList.add(new LeafFlowers(chooseBitmap(Integer.parseInt(variant)), widthOfCanvas, heightOfCanvas));
                             }
                         } else if (value2 < amount) {
                             for (int i = 0; i < amount - value2; i++) {
@@ -474,15 +474,15 @@ public class FallingFlowerService1 extends WallpaperService {
                     // then every sprite gets a new image.
                     createseltedimages(sharedPreferences);
                     for (int i = 0; i < rleafList.size(); i++) {
-                        rleafList.get(i).changeimage(chooseBitmap(Integer.parseInt(defstar)));
+                        rleafList.get(i).changeimage(chooseBitmap(Integer.parseInt(variant)));
                     }
                     break;
                 case "typepfrefname":
-                    defstar = sharedPreferences.getString(key, "0");
+                    variant = sharedPreferences.getString(key, "0");
                     // The bitmap list stays the same; only the index or random choice used for
                     // each sprite changes.
                     for (int i = 0; i < rleafList.size(); i++) {
-                        rleafList.get(i).changeimage(chooseBitmap(Integer.parseInt(defstar)));
+                        rleafList.get(i).changeimage(chooseBitmap(Integer.parseInt(variant)));
                     }
                     break;
                 default:
@@ -540,22 +540,22 @@ public class FallingFlowerService1 extends WallpaperService {
                 default:
                     break;
             }
-            // Reloads defstar here so callers see the stored choice together with the new bitmaps.
-            defstar = sharedPreferences.getString("typepfrefname", "0");
+            // Reloads variant here so callers see the stored choice together with the new bitmaps.
+            variant = sharedPreferences.getString("typepfrefname", "0");
             for (int image : typesimages) {
                 allbitmapstypes.add(BitmapFactory.decodeResource(getResources(), image));
             }
         }
 
         // Allawys get not 0 val
-        Bitmap chooseBitmap(int typeStar) {
+        Bitmap chooseBitmap(int variantIndex) {
             // Returns a bitmap from allbitmapstypes, which must already be filled for the current
             // type.
             Bitmap typeBitmap;
-            if (typeStar > 0) {
-                // The index comes from defstar, not typeStar: a defstar of "2" gives index 2, and
-                // a value above 3 throws IndexOutOfBoundsException.
-                typeBitmap = allbitmapstypes.get(Integer.parseInt(defstar));
+            if (variantIndex > 0) {
+                // The index comes from variant, not variantIndex: a variant of "2" gives index 2,
+                // and a value above 3 throws IndexOutOfBoundsException.
+                typeBitmap = allbitmapstypes.get(Integer.parseInt(variant));
             } else {
                 // nextInt(3)+1 gives 1, 2 or 3.
                 int numIm = rand.nextInt(3) + 1;
