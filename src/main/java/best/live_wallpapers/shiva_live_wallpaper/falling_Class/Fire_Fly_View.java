@@ -41,18 +41,18 @@ public class Fire_Fly_View extends View {
 
             Bitmap shootingStarImage = starbitmaps.get(shootingStar - 1);
 
-            FireFlies_moving Lflower = new FireFlies_moving(shootingStarImage, canvas.getHeight(), canvas.getWidth(), 2);
-            bottomtleafList.add(Lflower);
+            FireFlies_moving risingFly = new FireFlies_moving(shootingStarImage, canvas.getHeight(), canvas.getWidth(), 2);
+            bottomtleafList.add(risingFly);
 
 
 
-            FireFlies_moving rflower = new FireFlies_moving(shootingStarImage, canvas.getHeight(), canvas.getWidth(), 3);
-            rleafList.add(rflower);
+            FireFlies_moving leftwardFly = new FireFlies_moving(shootingStarImage, canvas.getHeight(), canvas.getWidth(), 3);
+            rleafList.add(leftwardFly);
 
 
 
-            FireFlies_moving flower = new FireFlies_moving(shootingStarImage, canvas.getHeight(), canvas.getWidth(), 1);
-            leafList.add(flower);
+            FireFlies_moving rightwardFly = new FireFlies_moving(shootingStarImage, canvas.getHeight(), canvas.getWidth(), 1);
+            leafList.add(rightwardFly);
 
 
         }
