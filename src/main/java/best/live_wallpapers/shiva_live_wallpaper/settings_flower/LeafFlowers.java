@@ -158,14 +158,14 @@ public class LeafFlowers {
     public void drawLeaf(Canvas canvas) {
         Matrix rotateMatrix = new Matrix();
 
-        float tempx = x + bitmap.getWidth() / 2;
-        float tempy = y + bitmap.getHeight() / 2;
+        float centerX = x + bitmap.getWidth() / 2;
+        float centerY = y + bitmap.getHeight() / 2;
         //设置图片居中
         rotateMatrix.postTranslate(-bitmap.getWidth() / 2, -bitmap.getHeight() / 2);
         //根据原来的角度进行旋转
         rotateMatrix.postRotate(angle);
 
-        rotateMatrix.postTranslate(tempx, tempy);
+        rotateMatrix.postTranslate(centerX, centerY);
 
         //使用Canvas绘制图形
         canvas.drawBitmap(bitmap, rotateMatrix, null);
@@ -203,18 +203,18 @@ public class LeafFlowers {
      * and touched is cleared.
      */
     public void handleTouched(float destX, float destY) {
-        float tempx = x + bitmap.getWidth() / 2.0f;
-        float tempy = y + bitmap.getHeight() / 2.0f;
-        if (tempx <= destX) {
+        float centerX = x + bitmap.getWidth() / 2.0f;
+        float centerY = y + bitmap.getHeight() / 2.0f;
+        if (centerX <= destX) {
             x -= bounceOffset;
-            if (tempy <= destY) {
+            if (centerY <= destY) {
                 y -= bounceOffset;
             } else {
                 y += bounceOffset;
             }
         } else {
             x += bounceOffset;
-            if (tempy <= destY) {
+            if (centerY <= destY) {
                 y -= bounceOffset;
             } else {
                 y += bounceOffset;
