@@ -121,13 +121,13 @@ public class FallingRainService1 extends WallpaperService {
 		 */
 		private int heightOfCanvas;
 		private int widthOfCanvas;
-		private Bitmap bitmap3;
-		private Bitmap bitmap4;
-		private Bitmap bitmap5;
+		private Bitmap rainBitmap;
+		private Bitmap smallDropBitmap;
+		private Bitmap bigDropBitmap;
 		private Bitmap layerBitmap;
 		private Bitmap layerBitmap1;
 
-		private String colorFlag1;
+		private String staticDropFlag;
 		private String fallingdropFlag;
 
 		boolean showRainDrops;
@@ -148,10 +148,10 @@ public class FallingRainService1 extends WallpaperService {
 
 			// Decoded once per engine and shared by every sprite of a layer; onDestroy recycles
 			// them.
-			bitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.raindrops_wallpaper_rainimage);
+			rainBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.raindrops_wallpaper_rainimage);
 
-			bitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.staticraindrop_small);
-			bitmap5 = BitmapFactory.decodeResource(getResources(), R.drawable.staticraindrop_big);
+			smallDropBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.staticraindrop_small);
+			bigDropBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.staticraindrop_big);
 
 			myleafList.removeAll(myleafList);
 			myleafList.clear();
@@ -184,7 +184,7 @@ public class FallingRainService1 extends WallpaperService {
 			showFallingDrops = preferences.getBoolean("showfallingdrops", true);
 			staticamount = Integer.parseInt(preferences.getString("staticdrop_number", "50"));
 			showStaticDrops = preferences.getBoolean("showstaticdrops", true);
-			colorFlag1 = preferences.getString("static_drop_selection", "0");
+			staticDropFlag = preferences.getString("static_drop_selection", "0");
 			showRainDrops = preferences.getBoolean("showraindrops", true);
 
 			DisplayMetrics metrics = new DisplayMetrics();
@@ -211,18 +211,18 @@ public class FallingRainService1 extends WallpaperService {
 			myleafList3.clear();
 			// Recycling frees pixel memory at once; the emptied lists and the removed DRAW_MSG
 			// keep drawPaper from touching these bitmaps afterwards.
-			if (bitmap3 != null) {
-				bitmap3.recycle();
-				bitmap3 = null;
+			if (rainBitmap != null) {
+				rainBitmap.recycle();
+				rainBitmap = null;
 			}
 
-			if (bitmap4 != null) {
-				bitmap4.recycle();
-				bitmap4 = null;
+			if (smallDropBitmap != null) {
+				smallDropBitmap.recycle();
+				smallDropBitmap = null;
 			}
-			if (bitmap5 != null) {
-				bitmap5.recycle();
-				bitmap5 = null;
+			if (bigDropBitmap != null) {
+				bigDropBitmap.recycle();
+				bigDropBitmap = null;
 			}
 
 		}
@@ -298,7 +298,7 @@ public class FallingRainService1 extends WallpaperService {
 			if (showRainDrops == true) {
 
 				for (int i = 0; i < 50; i++) {
-					myleafList.add(new Rain(bitmap3, heightOfCanvas, widthOfCanvas));
+					myleafList.add(new Rain(rainBitmap, heightOfCanvas, widthOfCanvas));
 				}
 			}
 
@@ -324,7 +324,7 @@ public class FallingRainService1 extends WallpaperService {
 					// chooseStaticDropBitmap is called once per drop, so with "0" each drop
 					// independently gets the small or the big image.
 					myleafList3.add(
-							new StaticdropDrop(chooseStaticDropBitmap(colorFlag1), heightOfCanvas, widthOfCanvas));
+							new StaticdropDrop(chooseStaticDropBitmap(staticDropFlag), heightOfCanvas, widthOfCanvas));
 				}
 			}
 		}
@@ -526,9 +526,8 @@ public class FallingRainService1 extends WallpaperService {
 				// and rescaled to the current canvas size at once, without waiting for a surface
 				// change.
 				bgBitmaps = sharedPreferences.getString(key, "0");
-				StringToBitmap sb = new StringToBitmap();
 				bgBitmap = sharedPreferences.getInt("bgvalue", 0) == 2
-						? BitmapFactory.decodeFile(bgBitmaps) : sb.StringToBitMap(bgBitmaps);
+						? BitmapFactory.decodeFile(bgBitmaps) : new StringToBitmap().StringToBitMap(bgBitmaps);
 				if (bgBitmap == null) {
 					bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_frame2, null);
 				}
@@ -549,7 +548,7 @@ public class FallingRainService1 extends WallpaperService {
 				else {
 					// Re-showing rain adds the same fixed 50 drops that onSurfaceChanged creates.
 					for (int i = 0; i < 50; i++) {
-					myleafList.add(new Rain(bitmap3, heightOfCanvas, widthOfCanvas));
+					myleafList.add(new Rain(rainBitmap, heightOfCanvas, widthOfCanvas));
 				}
 				}
 				break;
@@ -612,11 +611,11 @@ public class FallingRainService1 extends WallpaperService {
 				break;
 
 			case "static_drop_selection":
-				colorFlag1 = sharedPreferences.getString(key, "0");
+				staticDropFlag = sharedPreferences.getString(key, "0");
 				// Re-picks an image for every static drop, so "0" spreads a new random mix of
 				// sizes.
 				for (int j = 0; j < myleafList3.size(); j++)
-					myleafList3.get(j).changeimage(chooseStaticDropBitmap(colorFlag1));
+					myleafList3.get(j).changeimage(chooseStaticDropBitmap(staticDropFlag));
 				break;
 
 			case "staticdrop_number":
@@ -626,7 +625,7 @@ public class FallingRainService1 extends WallpaperService {
 					// image from the current static selection.
 					if (newstaticamount > staticamount) {
 						for (int i = 0; i < newstaticamount - staticamount; i++) {
-							myleafList3.add(new StaticdropDrop(chooseStaticDropBitmap(colorFlag1), heightOfCanvas, widthOfCanvas));
+							myleafList3.add(new StaticdropDrop(chooseStaticDropBitmap(staticDropFlag), heightOfCanvas, widthOfCanvas));
 						}
 					} else if (newstaticamount < staticamount) {
 						for (int i = 0; i < staticamount - newstaticamount; i++) {
@@ -651,7 +650,7 @@ public class FallingRainService1 extends WallpaperService {
 				else {
 					// Re-showing static drops creates a fresh set of staticamount drops.
 					for (int i = 0; i < staticamount; i++) {
-						myleafList3.add(new StaticdropDrop(chooseStaticDropBitmap(colorFlag1), heightOfCanvas, widthOfCanvas));
+						myleafList3.add(new StaticdropDrop(chooseStaticDropBitmap(staticDropFlag), heightOfCanvas, widthOfCanvas));
 					}
 				}
 				break;
@@ -667,8 +666,8 @@ public class FallingRainService1 extends WallpaperService {
 		}
 
 		/**
-		 * "0" calls nextInt(2) for 0 or 1, and adding 1 maps it to case 1 (small bitmap4) or case
-		 * 2 (big bitmap5), so the default branch is never reached. "1" always gives the big image
+		 * "0" calls nextInt(2) for 0 or 1, and adding 1 maps it to case 1 (smallDropBitmap) or case 2
+		 * (bigDropBitmap), so the default branch is never reached. "1" always gives the big image
 		 * and "2" the small one; any other string returns null.
 		 */
 		Bitmap chooseStaticDropBitmap(String s) {
@@ -678,22 +677,22 @@ public class FallingRainService1 extends WallpaperService {
 				int no = random.nextInt(2);
 				switch (no + 1) {
 				case 1:
-					b = bitmap4;
+					b = smallDropBitmap;
 					break;
 				case 2:
-					b = bitmap5;
+					b = bigDropBitmap;
 					break;
 				default:
-					b = bitmap4;
+					b = smallDropBitmap;
 					break;
 				}
 				break;
 
 			case "1":
-				b = bitmap5;
+				b = bigDropBitmap;
 				break;
 			case "2":
-				b = bitmap4;
+				b = smallDropBitmap;
 				break;
 
 			}

@@ -121,12 +121,12 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 		private int staticamount;
 		private int amount;
 		private String fallingdropFlag;
-		private String colorFlag1;
+		private String staticDropFlag;
 		private String leaftype;
 		private String leafnumber;
-		private Bitmap bitmap3;
-		private Bitmap bitmap4;
-		private Bitmap bitmap5;
+		private Bitmap rainBitmap;
+		private Bitmap smallDropBitmap;
+		private Bitmap bigDropBitmap;
 		private Bitmap layerBitmap;
 		private Bitmap layerBitmap1;
 		private ArrayList<Fallindrops> myleafList2;
@@ -172,11 +172,11 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 			myleafList3 = new ArrayList<StaticdropDrop>();
 			myleafList = new ArrayList<Rain>();
 			leafList = new ArrayList<Falling>();
-			bitmap3 = BitmapFactory.decodeResource(getResources(),
+			rainBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.raindrops_wallpaper_rainimage1);
-			bitmap5 = BitmapFactory.decodeResource(getResources(),
+			bigDropBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.staticraindrop_big);
-			bitmap4 = BitmapFactory.decodeResource(getResources(),
+			smallDropBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.staticraindrop_small);
 			leaf1 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.leaf_1);
@@ -212,7 +212,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 					"staticdrop_number", "30"));
 
 			showStaticDrops = pref.getBoolean("showstaticdrops", true);
-			colorFlag1 = pref.getString("static_drop_selection", "0");
+			staticDropFlag = pref.getString("static_drop_selection", "0");
 			showRain = pref.getBoolean("showraindrops", true);
 
 			leaftype = pref.getString("leaf_type", "0");
@@ -409,7 +409,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 						// On a NullPointerException the frame is tried once more; a second one
 						// propagates out of handleMessage.
 						drawPaper();
-					} catch (NullPointerException localNullPointerException) {
+					} catch (NullPointerException e) {
 						drawPaper();
 						return;
 					}
@@ -426,8 +426,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 			}
 			if (showFallingDrops) {
 				if (count % 5 == 0 && count % 1 == 0) {
-					int oo1 = myleafList2.size();
-					if (oo1 >= MAX_SIZE) {
+					if (myleafList2.size() >= MAX_SIZE) {
 					} else {
 						myleafList2.add(new Fallindrops(getResources(), heightOfCanvas, widthOfCanvas,
 								fallingdropFlag.equals("1") ? secondDropImages : firstDropImages));
@@ -438,10 +437,9 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 			// about 500 frames.
 			if (showRain) {
 				if (count % 5 == 0 && count % 1 == 0) {
-					int oo = myleafList.size();
-					if (oo >= MAX_SIZE) {
+					if (myleafList.size() >= MAX_SIZE) {
 					} else {
-						Rain leaf = new Rain(bitmap3, heightOfCanvas,
+						Rain leaf = new Rain(rainBitmap, heightOfCanvas,
 								widthOfCanvas);
 						myleafList.add(leaf);
 					}
@@ -450,33 +448,32 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 
 			if (showStaticDrops) {
 				if (count % 5 == 0 && count % 1 == 0) {
-					int oo1 = myleafList3.size();
-					if (oo1 >= MAX_SIZE) {
+					if (myleafList3.size() >= MAX_SIZE) {
 					} else {
 						Random rand = new Random();
 						Bitmap randamleaf = null;
 						// "0" picks small or big at random (nextInt(2)+1 gives 1 or 2), "1" always
 						// picks big and "2" always picks small. Any other value leaves randamleaf
 						// null.
-						switch (colorFlag1) {
+						switch (staticDropFlag) {
 						case "0":
 							switch (rand.nextInt(2) + 1) {
 							case 1:
-								randamleaf = bitmap4;
+								randamleaf = smallDropBitmap;
 								break;
 							case 2:
-								randamleaf = bitmap5;
+								randamleaf = bigDropBitmap;
 								break;
 							default:
-								randamleaf = bitmap4;
+								randamleaf = smallDropBitmap;
 								break;
 							}
 							break;
 						case "1":
-							randamleaf = bitmap5;
+							randamleaf = bigDropBitmap;
 							break;
 						case "2":
-							randamleaf = bitmap4;
+							randamleaf = smallDropBitmap;
 							break;
 						}
 						StaticdropDrop leaf1 = new StaticdropDrop(randamleaf,
@@ -543,9 +540,8 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				drawBackground(c);
 
 				if (showFlowers) {
-					int mm = leafList.size();
-					int mmP = Math.min(amount, mm);
-					for (int i = 0; i < mmP; i++) {
+					int leavesToDraw = Math.min(amount, leafList.size());
+					for (int i = 0; i < leavesToDraw; i++) {
 						Falling leaf = leafList.get(i);
 						// Leaves whose isTouched() returns true are still drawn but are not moved.
 						if (!leaf.isTouched()) {
@@ -583,24 +579,21 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				}
 
 				// The drop layers are drawn after the figure, so they appear in front of it.
-				int mm1 = myleafList2.size();
-				int mmP1 = Math.min(fallingamount, mm1);
-				for (int i = 0; i < mmP1; i++) {
+				int fallingToDraw = Math.min(fallingamount, myleafList2.size());
+				for (int i = 0; i < fallingToDraw; i++) {
 					Fallindrops leaf = myleafList2.get(i);
 					leaf.handleFalling(true);
 					leaf.drawLeaf(c);
 				}
-				int mm2 = myleafList3.size();
-				int mmP2 = Math.min(staticamount, mm2);
-				for (int i = 0; i < mmP2; i++) {
+				int staticToDraw = Math.min(staticamount, myleafList3.size());
+				for (int i = 0; i < staticToDraw; i++) {
 					StaticdropDrop leaf1 = myleafList3.get(i);
 					leaf1.handleFalling(true);
 					leaf1.drawLeaf(c);
 				}
-				int mm = myleafList.size();
 				// At most 100 raindrops are drawn, while the list can hold up to 101.
-				int mmP = Math.min(100, mm);
-				for (int i = 0; i < mmP; i++) {
+				int rainToDraw = Math.min(100, myleafList.size());
+				for (int i = 0; i < rainToDraw; i++) {
 					Rain leaf = myleafList.get(i);
 					leaf.handleFalling(true);
 					leaf.drawLeaf(c);
@@ -688,7 +681,7 @@ public class FunnyPandaWallpaperService extends WallpaperService {
 				}
 				break;
 			case "static_drop_selection":
-				colorFlag1 = sharedPreferences.getString(key, "0");
+				staticDropFlag = sharedPreferences.getString(key, "0");
 				// removeAll on the list itself empties it, so static drops respawn with the new
 				// color choice.
 				myleafList3.removeAll(myleafList3);
